@@ -1,0 +1,43 @@
+package com.zl.cartoon.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.zl.cartoon.R;
+
+public class AlertDialogIn_ViewBinding implements Unbinder {
+  private AlertDialogIn target;
+
+  @UiThread
+  public AlertDialogIn_ViewBinding(AlertDialogIn target) {
+    // Uses the window's decor view as the source, so tv_content is searched in the content set so
+    // far.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AlertDialogIn_ViewBinding(AlertDialogIn target, View source) {
+    this.target = target;
+
+    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  /**
+   * A second call throws. target is cleared before the field, so a repeat call fails instead of
+   * touching the dialog.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlertDialogIn target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+  }
+}

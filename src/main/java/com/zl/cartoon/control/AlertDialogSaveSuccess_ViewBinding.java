@@ -1,0 +1,43 @@
+package com.zl.cartoon.control;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.zl.cartoon.R;
+
+public class AlertDialogSaveSuccess_ViewBinding implements Unbinder {
+  private AlertDialogSaveSuccess target;
+
+  @UiThread
+  public AlertDialogSaveSuccess_ViewBinding(AlertDialogSaveSuccess target) {
+    // Uses the window's decor view as the source, so tv_content is searched in whatever content
+    // the window holds now.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AlertDialogSaveSuccess_ViewBinding(AlertDialogSaveSuccess target, View source) {
+    this.target = target;
+
+    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  /**
+   * A second call throws. target is cleared before the field, so a repeat call fails instead of
+   * touching the released dialog.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlertDialogSaveSuccess target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+  }
+}

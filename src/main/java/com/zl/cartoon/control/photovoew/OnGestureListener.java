@@ -1,0 +1,13 @@
+package com.zl.cartoon.control.photovoew;
+
+/**
+ * Receives drag deltas, fling start point and velocity, and scale factor with its focus point.
+ */
+interface OnGestureListener {
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX,
+                 float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+}

@@ -1,0 +1,57 @@
+package com.zl.cartoon.module.home.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.zl.cartoon.R;
+
+/**
+ * Binds only the delete button's click. There are no field bindings.
+ */
+public class DeleteAccountActivity_ViewBinding  implements Unbinder {
+    private DeleteAccountActivity target;
+
+    private View view2131230765;
+
+    @UiThread
+    public DeleteAccountActivity_ViewBinding(DeleteAccountActivity target) {
+        // Uses the decor view, so the content view must be set first.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public DeleteAccountActivity_ViewBinding(final DeleteAccountActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = e_2.f(source, R.id.btn_delete, "method 'onClick'");
+        // Kept so unbind can detach the listener.
+        view2131230765 = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeleteAccountActivity target = this.target;
+        // A second unbind throws, since target is already null.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+
+        view2131230765.setOnClickListener(null);
+        view2131230765 = null;
+    }
+}

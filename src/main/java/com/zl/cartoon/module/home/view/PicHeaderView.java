@@ -1,0 +1,98 @@
+package com.zl.cartoon.module.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renrimex.actions.Action2;
+import com.zl.cartoon.R;
+import com.zl.cartoon.common.BaseView;
+import com.zl.cartoon.common.SytActivityManager;
+import com.zl.cartoon.module.home.HomeManager;
+import com.zl.cartoon.module.home.activity.PhotoDetailActivity;
+import com.zl.cartoon.module.home.model.PicInfoModel;
+import com.zl.cartoon.utils.ImageViewUtil;
+import com.zl.cartoon.utils.SytStringFormatUtil;
+
+/**
+ * Banner for the top picture. Tapping it opens PhotoDetailActivity with the loaded model.
+ */
+public class PicHeaderView extends BaseView implements View.OnClickListener {
+
+    @Override
+    protected int getContentView() {
+        return R.layout.item_view_pic_header;
+    }
+
+    @BindView(R.id.img_banner)
+    ImageView img_banner;
+
+    @BindView(R.id.tv_banner_title)
+    TextView tv_banner_title;
+
+    public PicHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+    }
+
+    @Override
+    @OnClick({R.id.rel_top})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rel_top:
+                // Passes picInfoModel as is, which is null until the first successful load. The
+                // banner is never hidden.
+                SytActivityManager.startNew(PhotoDetailActivity.class, "picInfoModel", picInfoModel);
+                break;
+        }
+    }
+
+    @Override
+    protected void onLoad() {
+        super.onLoad();
+
+        refresh();
+    }
+
+    public void refresh() {
+        getPictureTop();
+    }
+
+    private void getPictureTop() {
+        HomeManager.getInstance().getPictureTop(new Action2<String, PicInfoModel>() {
+            @Override
+            public void run(String errorMsg, PicInfoModel p) {
+                // On error the previous model is kept, so the banner keeps the last loaded
+                // picture.
+                if (errorMsg == null) {
+                    picInfoModel = p;
+                }
+
+                initNotice();
+            }
+        });
+    }
+
+    PicInfoModel picInfoModel;
+
+    private void initNotice() {
+        // With no model, the title and image are left as the layout or an earlier load set them.
+        if (picInfoModel == null) {
+            return;
+        }
+        SytStringFormatUtil.setTextContent(tv_banner_title, picInfoModel.getTitle());
+        ImageViewUtil.setScaleUrlGlide1(img_banner, "http://img.cartoon-app.example/" + picInfoModel.getCover());
+
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.zl.cartoon.utils;
+
+public class ListToString
+{
+}

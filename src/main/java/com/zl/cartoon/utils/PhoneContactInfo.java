@@ -1,0 +1,4 @@
+package com.zl.cartoon.utils;
+
+public class PhoneContactInfo{
+}
