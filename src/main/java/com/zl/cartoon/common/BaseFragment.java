@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
 
             rootView.setOnTouchListener(hideKeyboardTouchListener);
 
-            unbinder = ButterKnife.r(this, rootView);
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         return rootView;

@@ -115,6 +115,6 @@ public abstract class BaseView extends FrameLayout {
 
         rootView = LayoutInflater.from(getContext()).inflate(getContentView(), this, true);
 
-        unbinder = ButterKnife.r(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 }

@@ -89,7 +89,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         contentContainer.addView(View.inflate(BaseApplication.getApp(), getContentView(), null));
         initContentContainer();
         // 需要在内容视图加载后执行
-        unbinder = ButterKnife.r(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         GestureUtil.attachGesture(this, new Action1<Integer>() {
             @Override
             public void run(Integer arg) {

@@ -307,7 +307,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
         this.initContentContainer();
 
-        unbinder = ButterKnife.r(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         GestureUtil.attachGesture(this, new Action1<Integer>() {
             @Override

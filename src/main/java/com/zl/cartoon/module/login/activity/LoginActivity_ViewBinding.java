@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.BindingUtils;
-import butterknife.a.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.zl.cartoon.R;
 
@@ -39,75 +39,75 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    target.lin_account = BindingUtils.findRequiredViewAsType(source, R.id.lin_account, "field 'lin_account'", LinearLayout.class);
-    target.edt_phone = BindingUtils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-    target.edt_pwd = BindingUtils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
+    target.lin_account = Utils.findRequiredViewAsType(source, R.id.lin_account, "field 'lin_account'", LinearLayout.class);
+    target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
+    target.edt_pwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
     // tv_get_code is both a field and a click target. It is looked up once, then cast for the
     // field.
-    View view = BindingUtils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
-    target.tv_get_code = BindingUtils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
+    target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
     tvGetCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.img_is_ok = BindingUtils.findRequiredViewAsType(source, R.id.img_is_ok, "field 'img_is_ok'", ImageView.class);
-    target.lin_show_xy = BindingUtils.findRequiredViewAsType(source, R.id.lin_show_xy, "field 'lin_show_xy'", LinearLayout.class);
+    target.img_is_ok = Utils.findRequiredViewAsType(source, R.id.img_is_ok, "field 'img_is_ok'", ImageView.class);
+    target.lin_show_xy = Utils.findRequiredViewAsType(source, R.id.lin_show_xy, "field 'lin_show_xy'", LinearLayout.class);
     // The local variable is reused for each view. Each click view is also kept in its own field so
     // unbind can clear its listener.
-    view = BindingUtils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
     btnLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.img_wechat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_wechat, "method 'onClick'");
     imgWechatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_yszc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_yszc, "method 'onClick'");
     tvYszcView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_yhxy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_yhxy, "method 'onClick'");
     tvYhxyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.img_qq, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_qq, "method 'onClick'");
     imgQqView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.lin_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_ok, "method 'onClick'");
     linOkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

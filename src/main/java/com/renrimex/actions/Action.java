@@ -1,0 +1,5 @@
+package com.renrimex.actions;
+
+public interface Action {
+    void run();
+}

@@ -1,0 +1,77 @@
+package com.zl.cartoon.module.home.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zl.cartoon.R;
+import com.zl.cartoon.common.SytActivityManager;
+import com.zl.cartoon.control.CustomRoundAngleImageView;
+import com.zl.cartoon.module.home.activity.PhotoDetailActivity;
+import com.zl.cartoon.module.home.model.PicInfoModel;
+import com.zl.cartoon.utils.ImageViewUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Waterfall of PicInfoModel covers. Tapping a picture opens PhotoDetailActivity with its model.
+ */
+public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
+
+    private List<PicInfoModel> picInfoModels = new ArrayList<>();
+
+    /**
+     * A null list empties the waterfall.
+     */
+    public void replaceAll(List<PicInfoModel> list) {
+        picInfoModels.clear();
+        if (list != null) {
+            picInfoModels.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addData(int position, List<PicInfoModel> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        picInfoModels.addAll(position, list);
+        notifyItemRangeInserted(position, list.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return picInfoModels.size();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_itme_rvone, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        final PicInfoModel picInfoModel = picInfoModels.get(i);
+        ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, "http://img.cartoon-app.example/" + picInfoModel.getCover());
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SytActivityManager.startNew(PhotoDetailActivity.class, "picInfoModel", picInfoModel);
+            }
+        });
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        CustomRoundAngleImageView ivIcon;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ivIcon = (CustomRoundAngleImageView) itemView.findViewById(R.id.iv_item_icon);
+        }
+    }
+}

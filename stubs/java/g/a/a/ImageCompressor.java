@@ -1,0 +1,129 @@
+// Stand-in for the Luban image compressor (top.zibin.luban.Luban): scales a picture down and saves it as a JPEG.
+package g.a.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class ImageCompressor {
+
+    private static final int MAX_SIDE = 1280;
+    private static final int JPEG_QUALITY = 60;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private final Context context;
+    private String path;
+    private int ignoreKb = 100;
+    private String targetDir;
+    private CompressListener listener;
+
+    protected ImageCompressor(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static ImageCompressor with(Context context) {
+        return new ImageCompressor(context);
+    }
+
+    public ImageCompressor load(String path) {
+        this.path = path;
+        return this;
+    }
+
+    /**
+     * Files up to this many KB are passed on without compressing (Luban's ignoreBy).
+     */
+    public ImageCompressor quality(int ignoreKb) {
+        this.ignoreKb = ignoreKb;
+        return this;
+    }
+
+    public ImageCompressor setTargetDir(String targetDir) {
+        this.targetDir = targetDir;
+        return this;
+    }
+
+    public ImageCompressor setCallback(CompressListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void launch() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart();
+            }
+        });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final File file = compress();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(file);
+                        }
+                    });
+                } catch (final Throwable e) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(e);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    private void post(Runnable runnable) {
+        if (listener != null) {
+            mainHandler.post(runnable);
+        }
+    }
+
+    private File compress() throws IOException {
+        File source = path == null ? null : new File(path);
+        if (source == null || !source.isFile() || !source.canRead()) {
+            throw new IOException("cannot read image: " + path);
+        }
+        if (source.length() <= ignoreKb * 1024L) {
+            return source;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IOException("not an image: " + path);
+        }
+        File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        File target = new File(dir, System.currentTimeMillis() + ".jpg");
+        OutputStream out = new FileOutputStream(target);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+        } finally {
+            out.close();
+            bitmap.recycle();
+        }
+        return target;
+    }
+}
