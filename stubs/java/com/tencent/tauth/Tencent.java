@@ -34,11 +34,8 @@ public class Tencent {
             public void run() {
                 JSONObject values = new JSONObject();
                 try {
-                    values.put("ret", 0);
                     values.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
                     values.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-                    values.put("expires_in", 7776000);
-                    values.put("msg", "");
                     openId = values.getString("openid");
                     accessToken = values.getString("access_token");
                 } catch (JSONException e) {

@@ -1,18 +1,18 @@
-// Stand-in for the Pangle ad SDK's TTAdSdk: init records the config; getAdManager hands out the one TTAdManager.
+// Stand-in for the Pangle ad SDK's TTAdSdk: init marks the SDK started; getAdManager hands out the one TTAdManager.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 public final class TTAdSdk {
     private static final TTAdManager manager = new StandInAdManager();
-    private static TTAdConfig config;
+    private static boolean started;
 
-    public static void init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
+    public static void init(Context context) {
+        started = true;
     }
 
     static boolean isInit() {
-        return config != null;
+        return started;
     }
 
     public static TTAdManager getAdManager() {

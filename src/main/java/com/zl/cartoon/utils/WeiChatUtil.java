@@ -20,7 +20,6 @@ public class WeiChatUtil {
         msg.title = title;
         msg.description = description;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);

@@ -1,11 +1,5 @@
-// Stand-in for the WeChat open SDK's BaseReq.
+// Stand-in for the WeChat open SDK's base request type.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
-    public String transaction;
-    public String openId;
-
-    public abstract int getType();
-
-    public abstract boolean checkArgs();
 }

@@ -1,34 +1,13 @@
-// Stand-in for the WeChat open SDK's BaseResp: written to and read back from the callback activity's intent extras.
+// Stand-in for the WeChat open SDK's base response type: errCode says how the request ended.
 package com.tencent.mm.opensdk.modelbase;
 
-import android.os.Bundle;
+import java.io.Serializable;
 
-public abstract class BaseResp {
+public abstract class BaseResp implements Serializable {
     public int errCode;
-    public String errStr;
-    public String transaction;
-    public String openId;
-
-    public abstract int getType();
-
-    public void toBundle(Bundle bundle) {
-        bundle.putInt("_wxapi_command_type", getType());
-        bundle.putInt("_wxapi_baseresp_errcode", errCode);
-        bundle.putString("_wxapi_baseresp_errstr", errStr);
-        bundle.putString("_wxapi_baseresp_transaction", transaction);
-        bundle.putString("_wxapi_baseresp_openId", openId);
-    }
-
-    public void fromBundle(Bundle bundle) {
-        errCode = bundle.getInt("_wxapi_baseresp_errcode");
-        errStr = bundle.getString("_wxapi_baseresp_errstr");
-        transaction = bundle.getString("_wxapi_baseresp_transaction");
-        openId = bundle.getString("_wxapi_baseresp_openId");
-    }
 
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
     }
 }

@@ -1,34 +1,16 @@
-// Stand-in for the WeChat open SDK's SendMessageToWX (share request and its response).
+// Stand-in for the WeChat open SDK's share request and its response.
 package com.tencent.mm.opensdk.modelmsg;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
-
     public static class Req extends BaseReq {
         public static final int WXSceneSession = 0;
-        public static final int WXSceneTimeline = 1;
-
         public WXMediaMessage message;
         public int scene;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
-        }
-
-        @Override
-        public boolean checkArgs() {
-            return message != null && message.mediaObject != null && message.mediaObject.checkArgs();
-        }
     }
 
     public static class Resp extends BaseResp {
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
-        }
     }
 }

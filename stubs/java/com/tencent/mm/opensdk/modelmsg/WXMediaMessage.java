@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK's WXMediaMessage (the shared message: title, description, media object).
+// Stand-in for the WeChat open SDK's shared message: title, description and the shared object.
 package com.tencent.mm.opensdk.modelmsg;
 
 public final class WXMediaMessage {
@@ -11,6 +11,5 @@ public final class WXMediaMessage {
     }
 
     public interface IMediaObject {
-        boolean checkArgs();
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the WeChat open SDK's PayReq (app payment request).
+// Stand-in for the WeChat open SDK's app payment request.
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
@@ -12,16 +11,4 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
-    public String extData;
-
-    @Override
-    public int getType() {
-        return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
-
-    @Override
-    public boolean checkArgs() {
-        return appId != null && partnerId != null && prepayId != null && nonceStr != null
-                && timeStamp != null && packageValue != null && sign != null;
-    }
 }

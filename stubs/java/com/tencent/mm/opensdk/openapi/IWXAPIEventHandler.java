@@ -1,11 +1,8 @@
-// Stand-in for the WeChat open SDK's IWXAPIEventHandler (implemented by the app's wxapi callback activities).
+// Stand-in for the WeChat open SDK's callback interface, implemented by the app's wxapi activities.
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
-    void onReq(BaseReq req);
-
     void onResp(BaseResp resp);
 }

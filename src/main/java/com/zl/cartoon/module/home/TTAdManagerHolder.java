@@ -2,11 +2,9 @@ package com.zl.cartoon.module.home;
 
 import android.content.Context;
 
-import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.renrimex.BaseApplication;
-import com.zl.cartoon.R;
 
 /**
  * 穿山甲广告SDK初始化；init runs once after the privacy consent, get() inits on first use if it has not run.
@@ -26,10 +24,7 @@ public class TTAdManagerHolder {
         if (sInit) {
             return;
         }
-        TTAdSdk.init(context, new TTAdConfig.Builder()
-                .appId("YOUR_PANGLE_APP_ID")
-                .appName(context.getString(R.string.app_name))
-                .build());
+        TTAdSdk.init(context);
         sInit = true;
     }
 }
