@@ -125,8 +125,6 @@ public class HttpDownLoad extends Thread {
                     dos.write(buffer, 0, length);
                 }
             }
-            //使用消息传递机制实现下载完毕更新
-            handler.sendEmptyMessage(2);
             long end = System.currentTimeMillis();
             // Whole seconds, so 2500 ms gives 2.
             long time = (end - start) / 1000;
@@ -148,6 +146,8 @@ public class HttpDownLoad extends Thread {
             if (localFile_bak == filesize) {
                 f.FileRename(LocalFile_bak, LocalFile);
             }
+            //使用消息传递机制实现下载完毕更新
+            handler.sendEmptyMessage(2);
         } catch (Exception e) {
             // On failure the open streams are closed, the ".tp" file is kept, and no what=2
             // message is sent.

@@ -132,6 +132,7 @@ public class NewUpdateVerHelper{
 		HttpDownLoad httpDownLoad = new HttpDownLoad();
 		savePath = Environment.getExternalStorageDirectory() + "/";
 		savePath += "download";
+		new File(savePath).mkdirs();
 		httpDownLoad.setMessage(savePath, appName, downLoadPath, handler, progress);
 	}
 
