@@ -10,7 +10,7 @@ import com.zl.cartoon.module.login.LoginManager;
 public class App extends BaseApplication {
     private static App inst;
     /**
-     * Which screen asked for a picture: 0 HomeActivity, 1 HomeFragment.
+     * Which screen asked for a picture: 0 HomeActivity, 1 the current tab's fragment (HomeFragment, MyFragment).
      */
     private static int activity;
     /**

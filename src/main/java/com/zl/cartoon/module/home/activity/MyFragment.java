@@ -213,6 +213,7 @@ public class MyFragment extends BaseFragment {
                         "AI漫画相机：一键制作动漫画照片和卡通头", "上传一张照片，即可一键制作漫画脸照片，还有年龄相机和性别变换功能。");
                 break;
             case R.id.img_head:
+                App.setActivity(1);
                 initSelectPictureManager();
                 break;
             case R.id.btn_login:
