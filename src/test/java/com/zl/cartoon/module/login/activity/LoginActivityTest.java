@@ -41,6 +41,7 @@ public class LoginActivityTest extends AppTest {
         type(login, R.id.edt_pwd, AppServer.smsCode(PHONE));
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
+        assertFalse(LoginManager.getInstance().getAccess_token().isEmpty());
         home.pause().resume();
         assertEquals(AppServer.records("users").get(0).get("name").getAsString(), text(home.get(), R.id.tv_name));
         assertEquals("退出登录", text(home.get(), R.id.btn_login));
