@@ -371,9 +371,10 @@ public class AgeResultActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This assumes initSelectPictureManager has already run. The settings screen opened with
-        // request code 1 also returns here.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // The settings screen opened with request code 1 also returns here, maybe before the picker
+        // exists.
+        if (selectPictureManager != null)
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick({R.id.lin_down, R.id.lin_draw_again})
