@@ -6,6 +6,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 public class PaidWeChat {
 
     public static void answerPaid(boolean paid) {
-        WXApiImplV10.payErrCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+        StandInWXAPI.payErrCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
     }
 }

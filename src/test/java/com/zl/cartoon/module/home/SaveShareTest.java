@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.AlertDialogSavePhoto;
@@ -75,7 +75,7 @@ public class SaveShareTest extends AppTest {
 
     private static void answersShare() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, intent.getIntExtra("_wxapi_command_type", 0));
+        assertTrue(intent.getSerializableExtra("response") instanceof SendMessageToWX.Resp);
         assertTrue(next(WXEntryActivity.class).isFinishing());
     }
 
