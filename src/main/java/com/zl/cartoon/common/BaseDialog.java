@@ -48,14 +48,9 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnCan
         initViews();
 
         // The AlertDialogBase family replaces rootView in initViews and puts the subclass content
-        // inside the new root, so the fields are bound again to the views that are shown. A field
-        // whose id the new root lacks keeps the view it got above.
+        // inside the new root, so the fields are bound again to the views that are shown.
         if (rootView != boundView) {
-            try {
-                ButterKnife.bind(this, rootView);
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            }
+            ButterKnife.bind(this, rootView);
         }
 
         // Posted, so onLoad runs after this and any subclass constructor finish.
