@@ -1,0 +1,168 @@
+package com.zl.cartoon.module.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renrimex.ui.control.HorizontalListView;
+import com.renrimex.utils.UIUtil;
+import com.sun.net.httpserver.HttpServer;
+import com.zl.cartoon.AppTest;
+import com.zl.cartoon.R;
+import com.zl.cartoon.control.list.grid.GpGridView;
+import com.zl.cartoon.module.home.model.PicInfoModel;
+import com.zl.cartoon.module.home.view.ImageItemView;
+import com.zl.cartoon.module.home.view.PicGridItemView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+public class PhotoFragmentTest extends AppTest {
+
+    private final ProxySelector proxySelector = ProxySelector.getDefault();
+    private HttpServer imageHost;
+
+    @After
+    public void stopImageHost() {
+        ProxySelector.setDefault(proxySelector);
+        if (imageHost != null) {
+            imageHost.stop(0);
+        }
+    }
+
+    @Test
+    public void picturesPageThenDetailSelectAndSave() throws Exception {
+        FragmentActivity host = NewsFragmentTest.host(new Photo1Fragment());
+        GpGridView grid = host.findViewById(R.id.gp_list);
+        waitFor(() -> grid.getAdapter().getCount() == 6);
+        assertEquals("日漫少女", ((PicInfoModel) grid.getAdapter().getItem(0)).getTitle());
+        waitFor(() -> "本周精选".equals(bannerTitle(grid)));
+        ViewGroup cells = grid.getListView();
+        waitFor(() -> {
+            cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            cells.layout(0, 0, 1000, 20000);
+            View noMore = cells.findViewById(R.id.view_no_more);
+            return noMore != null && noMore.isShown();
+        });
+
+        first(cells, PicGridItemView.class).performClick();
+        PhotoDetailActivity detail = next(PhotoDetailActivity.class);
+        HorizontalListView thumbs = detail.findViewById(R.id.lv_list);
+        assertEquals(UIUtil.dp2px(280), thumbs.getLayoutParams().width);
+        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        thumbs.layout(0, 0, 1000, 300);
+        ((ImageItemView) thumbs.getChildAt(1)).findViewById(R.id.img).performClick();
+
+        imageHost("/picture/2/2.jpg");
+        grantStorageAndCamera();
+        click(detail, R.id.btn_down);
+        waitFor(() -> "图片保存成功,请到相册查找".equals(toast()));
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "cartoon");
+        assertTrue(gallery.listFiles().length > 0);
+    }
+
+    @Test
+    public void saveFailsWhenTheImageIsNotThere() throws Exception {
+        PhotoDetailActivity detail = detailOfTopPicture();
+        imageHost("/nothing.jpg");
+        grantStorageAndCamera();
+        click(detail, R.id.btn_down);
+        waitFor(() -> "图片保存失败,请稍后再试...".equals(toast()));
+    }
+
+    @Test
+    public void saveWithoutStorageAsksForSettings() throws Exception {
+        PhotoDetailActivity detail = detailOfTopPicture();
+        click(detail, R.id.btn_down);
+        detail.onRequestPermissionsResult(1, new String[]{"w", "r"}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(detail).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void allPicturesInTheStaggeredGrid() {
+        FragmentActivity host = NewsFragmentTest.host(new PhotoFragment());
+        RecyclerView list = host.findViewById(R.id.rv_one);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    /** The header banner's tap opens the top picture, whose strip shows its three images. */
+    private PhotoDetailActivity detailOfTopPicture() {
+        FragmentActivity host = NewsFragmentTest.host(new Photo1Fragment());
+        GpGridView grid = host.findViewById(R.id.gp_list);
+        waitFor(() -> "本周精选".equals(bannerTitle(grid)));
+        grid.getListView().findViewById(R.id.rel_top).performClick();
+        PhotoDetailActivity detail = next(PhotoDetailActivity.class);
+        assertEquals(3, ((HorizontalListView) detail.findViewById(R.id.lv_list)).getAdapter().getCount());
+        return detail;
+    }
+
+    private static String bannerTitle(GpGridView grid) {
+        return ((android.widget.TextView) grid.getListView().findViewById(R.id.tv_banner_title)).getText().toString();
+    }
+
+    private static View first(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Stands in for the picture host: serves a photo at path only; the app reaches it through a proxy. */
+    private void imageHost(String path) throws IOException {
+        byte[] jpeg = Files.readAllBytes(photo().toPath());
+        imageHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        imageHost.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals(path);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? jpeg.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (found) {
+                    out.write(jpeg);
+                }
+            }
+        });
+        imageHost.start();
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, imageHost.getAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("img.picture-host.example".equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+}
