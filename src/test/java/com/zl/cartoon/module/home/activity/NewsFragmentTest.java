@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.AppServer;
+
 public class NewsFragmentTest extends AppTest {
 
     @Test
@@ -52,6 +54,27 @@ public class NewsFragmentTest extends AppTest {
         click(host, R.id.rel_top);
         detail = next(NewsDetailActivity.class);
         assertEquals("https://www.news-site.example/Article?id=1", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unreachableServerShownThenLaterPageRetried() throws Exception {
+        AppServer.stop();
+        FragmentActivity host = host(new NewsFragment());
+        GpListView news = host.findViewById(R.id.lv_news);
+        waitFor(() -> "网络异常，请检查网络".equals(toast()));
+        assertEquals("网络异常，请检查网络", text(host, R.id.tv_content));
+
+        startServer();
+        news.refresh();
+        waitFor(() -> news.getAdapter().getCount() == 7);
+        AppServer.stop();
+        ListView list = news.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        waitFor(() -> host.findViewById(R.id.view_error).getVisibility() == View.VISIBLE);
+        startServer();
+        click(host, R.id.btn_retry);
+        waitFor(() -> host.findViewById(R.id.view_no_more).getVisibility() == View.VISIBLE);
     }
 
     /** The share the WeChat stand-in answered, as WXEntryActivity receives it. */
