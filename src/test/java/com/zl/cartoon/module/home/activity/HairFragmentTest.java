@@ -50,7 +50,7 @@ public class HairFragmentTest extends AppTest {
         JsonObject order = AppServer.records("orders").get(0);
         assertEquals("设计费", order.get("remark").getAsString());
         assertEquals("2", order.getAsJsonArray("carts").get(0).getAsJsonObject().get("goodId").getAsString());
-        later(10);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(WXPayEntryActivity.class);
         assertEquals("支付成功", toast());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -28,13 +30,13 @@ public class SuggestActivityTest extends AppTest {
         RecyclerView recycler = suggest.findViewById(R.id.recycler);
         addPhoto(suggest, recycler, 1);
         addPhoto(suggest, recycler, 2);
+        String kept = ((AddAndListPhotoAdapter) recycler.getAdapter()).getAllImage().get(1).imgUrl;
         cell(recycler, 0).findViewById(R.id.iv_delete).performClick();
         later(100);
         assertEquals(2, recycler.getAdapter().getItemCount());
         cell(recycler, 0).performClick();
         ViewPagerActivity pager = next(ViewPagerActivity.class);
-        android.support.v4.view.ViewPager viewPager = pager.findViewById(R.id.view_pager);
-        assertEquals(1, viewPager.getAdapter().getCount());
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         click(suggest, R.id.rd2);
         ((EditText) suggest.findViewById(R.id.edt_content)).setText("希望多出几种漫画风格");
@@ -48,8 +50,8 @@ public class SuggestActivityTest extends AppTest {
         assertEquals(2, advise.get("type").getAsInt());
         assertEquals("希望多出几种漫画风格", advise.get("content").getAsString());
         assertEquals("13800000000", advise.get("contact").getAsString());
-        String url = advise.get("imgUrl").getAsString();
-        assertTrue(url, url.matches("https://www\\.files-server\\.example/upload/\\d{8}/\\w+\\.jpg"));
+        assertEquals(kept, advise.get("imgUrl").getAsString());
+        assertTrue(kept, kept.matches("https://www\\.files-server\\.example/upload/\\d{8}/\\w+\\.jpg"));
     }
 
     @Test
@@ -92,7 +94,7 @@ public class SuggestActivityTest extends AppTest {
         later(100);
     }
 
-    private static android.view.View cell(RecyclerView recycler, int position) {
+    private static View cell(RecyclerView recycler, int position) {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 3000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
