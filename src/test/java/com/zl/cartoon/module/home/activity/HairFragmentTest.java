@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.openapi.WeChatPayAnswer;
+import com.tencent.mm.opensdk.openapi.PaidWeChat;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
 import com.zl.cartoon.module.login.LoginManager;
@@ -31,7 +31,7 @@ public class HairFragmentTest extends AppTest {
 
     @After
     public void unpaid() {
-        WeChatPayAnswer.paid(false);
+        PaidWeChat.answerPaid(false);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class HairFragmentTest extends AppTest {
         next(LoginActivity.class);
 
         login();
-        WeChatPayAnswer.paid(true);
+        PaidWeChat.answerPaid(true);
         click(host, R.id.tv_sheji);
         waitFor(() -> AppServer.records("orders").size() == 1 && AppServer.records("orders").get(0).has("prepayid"));
         JsonObject order = AppServer.records("orders").get(0);

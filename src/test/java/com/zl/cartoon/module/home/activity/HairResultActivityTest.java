@@ -1,11 +1,12 @@
 package com.zl.cartoon.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
 import com.zl.cartoon.module.home.model.FaceShapeInfoModel;
@@ -47,6 +48,6 @@ public class HairResultActivityTest extends AppTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), shared.getComponent().getClassName());
-        assertEquals(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, shared.getIntExtra("_wxapi_command_type", 0));
+        assertTrue(shared.getSerializableExtra("response") instanceof SendMessageToWX.Resp);
     }
 }

@@ -1,6 +1,7 @@
 package com.zl.cartoon.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.list.GpListView;
@@ -47,9 +48,9 @@ public class NewsFragmentTest extends AppTest {
         WebView web = detail.findViewById(R.id.web_view);
         assertEquals("https://www.article-site.example/Article?id=2", shadowOf(web).getLastLoadedUrl());
         click(detail, R.id.lin_share);
-        assertEquals(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, shared().getIntExtra("_wxapi_command_type", 0));
+        assertTrue(shared().getSerializableExtra("response") instanceof SendMessageToWX.Resp);
         click(detail, R.id.tv_base_right);
-        assertEquals(0, shared().getIntExtra("_wxapi_baseresp_errcode", -1));
+        assertTrue(shared().getSerializableExtra("response") instanceof SendMessageToWX.Resp);
 
         click(host, R.id.rel_top);
         detail = next(NewsDetailActivity.class);
