@@ -98,6 +98,7 @@ public class Photo1Fragment extends BaseFragment {
             }
         });
         gp_list.refresh();
+        getPictureNotTop(true, 1, null);
     }
 
     /**

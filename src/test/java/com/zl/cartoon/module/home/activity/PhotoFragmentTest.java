@@ -59,6 +59,8 @@ public class PhotoFragmentTest extends AppTest {
         waitFor(() -> grid.getAdapter().getCount() == 6);
         assertEquals("日漫少女", ((PicInfoModel) grid.getAdapter().getItem(0)).getTitle());
         waitFor(() -> "本周精选".equals(bannerTitle(grid)));
+        RecyclerView waterfall = host.findViewById(R.id.rv_waterfall);
+        waitFor(() -> waterfall.getAdapter() != null && waterfall.getAdapter().getItemCount() == 6);
         ViewGroup cells = grid.getListView();
         waitFor(() -> {
             cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
