@@ -3,18 +3,26 @@ package com.zl.cartoon.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.renrimex.ui.control.AutoSizeListView;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
+import com.zl.cartoon.control.ItemSelectorView;
 import com.zl.cartoon.module.home.activity.AgeCameraActivity;
 import com.zl.cartoon.module.home.activity.AgeResultActivity;
 import com.zl.cartoon.module.home.activity.CartoonAnalyseActivity;
@@ -27,6 +35,7 @@ import com.zl.cartoon.utils.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -34,6 +43,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -195,5 +206,24 @@ public class PictureJobsTest extends AppTest {
         click(camera, R.id.btn_result);
         waitFor(camera::isFinishing);
         assertTrue(spread(shown(next(SexResultActivity.class))) > 100);
+    }
+
+    @Test
+    public void firstUseAsksForPermissionThenTheCameraPhotoReachesTheScreen() throws Exception {
+        HomeActivity home = home();
+        click(home, R.id.lin_change_sex);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        grantStorageAndCamera();
+        home.onRequestPermissionsResult(4000, shadowOf(home).getLastRequestedPermission().requestedPermissions, new int[]{0, 0, 0});
+        waitFor(ItemSelectorView::isshow);
+        later(100);
+        ((AutoSizeListView) ItemSelectorView.getInstance().findViewById(R.id.lv_numbers)).performItemClick(null, 0, 0);
+        finishAnimations(ItemSelectorView.getInstance().getWindow().getDecorView());
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.copy(photo().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(shot.getPath(), next(SexCameraActivity.class).getIntent().getStringExtra("file"));
     }
 }

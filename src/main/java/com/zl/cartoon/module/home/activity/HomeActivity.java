@@ -312,8 +312,13 @@ public class HomeActivity extends BaseActivity {
                 return;
             }
         }
-        // Every other request code, MY_PERMISSIONS_LOCAL included, reaches the picture manager.
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Every other request code, MY_PERMISSIONS_LOCAL included, reaches the picture manager that
+        // asked, chosen as in onActivityResult.
+        if (App.getActivity() == 0) {
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else {
+            getSupportFragmentManager().findFragmentByTag(currentTabTag).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

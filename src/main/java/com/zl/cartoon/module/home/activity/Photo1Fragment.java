@@ -98,7 +98,8 @@ public class Photo1Fragment extends BaseFragment {
             }
         });
         gp_list.refresh();
-        getPictureNotTop(true, 1, null);
+        pageNo = 1;
+        getPictureNotTop(true, pageNo, null);
     }
 
     /**
@@ -202,8 +203,7 @@ public class Photo1Fragment extends BaseFragment {
         refreshlayout.x(new b_2() {//加载更多回调
             @Override
             public void onLoadMore(@NonNull final j refreshLayout) {
-                // pageNo starts at 0 and is set to 1 only by a refresh, so a load-more before any
-                // refresh asks for page 1.
+                // pageNo is the last page loaded: 1 after the first load or a refresh.
                 pageNo = pageNo+1 ;
                 getPictureNotTop(false,pageNo,refreshLayout);
             }
