@@ -89,15 +89,14 @@ public class LoginManager extends BaseModuleManager {
     }
 
     /**
-     * Returns true as soon as any value is stored under "isFirstLogin", even false. Only an absent
-     * entry gives false.
+     * Returns the stored value; an absent entry gives false.
      */
     public boolean getIsFirstLogin() {
         Boolean object = cache.getObject("isFirstLogin", Boolean.class);
         if (object == null) {
             return false;
         }
-        return true;
+        return object;
     }
 
     public void setIsss(boolean isSee) {
@@ -347,6 +346,7 @@ public class LoginManager extends BaseModuleManager {
                             public boolean onClick(Dialog dialog, int button) {
                                 logout();
                                 badTokenDialog = null;
+                                BaseApplication.isBadToken = false;
                                 return true;
                             }
 

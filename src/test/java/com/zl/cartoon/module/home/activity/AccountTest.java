@@ -80,6 +80,13 @@ public class AccountTest extends AppTest {
         next(LoginActivity.class);
         assertNull(LoginManager.getInstance().getAccount());
         assertTrue(home.isFinishing());
+
+        loggedIn();
+        AppServer.expireTokens();
+        LoginManager.getInstance().getUserInfo((ok, msg) -> { });
+        waitFor(() -> BaseApplication.isBadToken);
+        later(2500);
+        assertTrue(ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A phone login made before the app starts, as a user who logged in on an earlier run. */

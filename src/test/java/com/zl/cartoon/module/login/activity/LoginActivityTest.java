@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -73,6 +74,13 @@ public class LoginActivityTest extends AppTest {
         click(login, R.id.img_qq);
         assertEquals("请先同意协议", toast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+
+        click(login, R.id.lin_ok);
+        click(login, R.id.lin_ok);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.lin_show_xy).getVisibility());
+        click(again, R.id.img_qq);
+        assertEquals("请先同意协议", toast());
     }
 
     @Test
