@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -221,9 +223,11 @@ public class PictureJobsTest extends AppTest {
         finishAnimations(ItemSelectorView.getInstance().getWindow().getDecorView());
         ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        Files.copy(photo().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        List<String> segments = output.getPathSegments();
+        String path = TextUtils.join("/", segments.subList(1, segments.size()));
+        Files.copy(photo().toPath(), ("root".equals(segments.get(0)) ? new File("/" + path) : new File(Environment.getExternalStorageDirectory(), path)).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertEquals(shot.getPath(), next(SexCameraActivity.class).getIntent().getStringExtra("file"));
+        File shot = new File(next(SexCameraActivity.class).getIntent().getStringExtra("file"));
+        assertTrue(shot.length() > 0);
     }
 }
