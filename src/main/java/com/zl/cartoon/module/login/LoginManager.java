@@ -104,15 +104,14 @@ public class LoginManager extends BaseModuleManager {
     }
 
     /**
-     * Same rule as getIsFirstLogin: any stored value, including false, reads as true. So
-     * setIsss(false) does not bring the consent dialog back.
+     * Same rule as getIsFirstLogin: the stored value; an absent entry gives false.
      */
     public boolean getIssee() {
         Boolean object = cache.getObject("isSee", Boolean.class);
         if (object == null) {
             return false;
         }
-        return true;
+        return object;
     }
 
     public void setIsAuditing(boolean isAuditing) {
