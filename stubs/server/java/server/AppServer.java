@@ -63,7 +63,7 @@ public class AppServer {
     private static final Map<String, String> smsCodes = new HashMap<>();      // phone -> code
     private static final Map<String, byte[]> files = new HashMap<>();         // path -> bytes
     private static final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    private static final Map<String, List<JsonObject>> records = new HashMap<>(); // advises, hairLogs, faceTokens
+    private static final Map<String, List<JsonObject>> records = new HashMap<>(); // advises, hairLogs
     private static int nextId;
 
     public static void main(String[] args) throws IOException {
@@ -209,9 +209,7 @@ public class AppServer {
                 reply.addProperty("success", true);
                 reply.addProperty("code", 0);
                 reply.addProperty("msg", result instanceof Msg ? ((Msg) result).text : "");
-                JsonElement res = result instanceof Msg ? ((Msg) result).result : GSON.toJsonTree(result);
-                reply.add("result", res);
-                if (res.isJsonObject() && res.getAsJsonObject().has("totalCount")) reply.add("total", res.getAsJsonObject().get("totalCount"));
+                reply.add("result", result instanceof Msg ? ((Msg) result).result : GSON.toJsonTree(result));
             } catch (Fail f) {
                 status = f.code == 404 ? 404 : 200;
                 reply.addProperty("success", false);
@@ -355,9 +353,7 @@ public class AppServer {
             case "POST Face/ChangeAgePic": return face(r.json(), "age");
             case "POST Face/SwapGenderPic": return face(r.json(), "gender");
             case "GET Face/GetAccessToken": {
-                String token = "24." + hex(16) + "." + settings.get("tokenSeconds").getAsInt() + "." + System.currentTimeMillis() / 1000;
-                record("faceTokens", null).addProperty("token", token);
-                return token;
+                return "24." + hex(16) + "." + settings.get("tokenSeconds").getAsInt() + "." + System.currentTimeMillis() / 1000;
             }
             default: throw new Fail(404, "没有这个接口: " + r.method + " /api/" + r.route);
         }

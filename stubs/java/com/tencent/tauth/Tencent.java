@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class Tencent {
-    private String openId;
     private String accessToken;
 
     private Tencent() {
@@ -36,7 +35,6 @@ public class Tencent {
                 try {
                     values.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
                     values.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-                    openId = values.getString("openid");
                     accessToken = values.getString("access_token");
                 } catch (JSONException e) {
                     listener.onError(new UiError(-4, e.getMessage(), null));

@@ -28,7 +28,7 @@ public class c_2 extends Drawable {
         this.shadowRadius = shadowRadius;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        shadowPaint.setColor(bgColors.length > 0 ? bgColors[0] : 0);
+        shadowPaint.setColor(bgColors[0]);
         shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowColor);
     }
 
@@ -49,7 +49,7 @@ public class c_2 extends Drawable {
         if (bgColors.length > 1) {
             bgPaint.setShader(new LinearGradient(rect.left, rect.centerY(), rect.right, rect.centerY(), bgColors, null, Shader.TileMode.CLAMP));
         } else {
-            bgPaint.setColor(bgColors.length == 1 ? bgColors[0] : 0);
+            bgPaint.setColor(bgColors[0]);
         }
     }
 

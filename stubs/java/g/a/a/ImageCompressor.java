@@ -18,14 +18,12 @@ public class ImageCompressor {
     private static final int JPEG_QUALITY = 60;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private final Context context;
     private String path;
-    private int ignoreKb = 100;
+    private int ignoreKb;
     private String targetDir;
     private CompressListener listener;
 
     protected ImageCompressor(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public static ImageCompressor with(Context context) {
@@ -56,7 +54,7 @@ public class ImageCompressor {
     }
 
     public void launch() {
-        post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart();
@@ -67,14 +65,14 @@ public class ImageCompressor {
             public void run() {
                 try {
                     final File file = compress();
-                    post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onSuccess(file);
                         }
                     });
                 } catch (final Throwable e) {
-                    post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onError(e);
@@ -85,15 +83,9 @@ public class ImageCompressor {
         }).start();
     }
 
-    private void post(Runnable runnable) {
-        if (listener != null) {
-            mainHandler.post(runnable);
-        }
-    }
-
     private File compress() throws IOException {
-        File source = path == null ? null : new File(path);
-        if (source == null || !source.isFile() || !source.canRead()) {
+        File source = new File(path);
+        if (!source.isFile()) {
             throw new IOException("cannot read image: " + path);
         }
         if (source.length() <= ignoreKb * 1024L) {
@@ -109,13 +101,8 @@ public class ImageCompressor {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            throw new IOException("not an image: " + path);
-        }
-        File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
+        File dir = new File(targetDir);
+        dir.mkdirs();
         File target = new File(dir, System.currentTimeMillis() + ".jpg");
         OutputStream out = new FileOutputStream(target);
         try {

@@ -17,6 +17,6 @@ public class PhoneState {
 
     public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+        return context.getResources().getDimensionPixelSize(resId);
     }
 }

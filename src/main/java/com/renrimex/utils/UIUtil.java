@@ -32,17 +32,13 @@ public class UIUtil {
             view = activity.getWindow().getDecorView();
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-        }
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static int dp2px(float dp) {
@@ -113,11 +109,7 @@ public class UIUtil {
      * Margins in px; a null margin keeps its current value.
      */
     public static void setLayoutMargin(View view, Integer left, Integer top, Integer right, Integer bottom) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (!(params instanceof ViewGroup.MarginLayoutParams)) {
-            return;
-        }
-        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         margins.setMargins(left != null ? left : margins.leftMargin, top != null ? top : margins.topMargin,
                 right != null ? right : margins.rightMargin, bottom != null ? bottom : margins.bottomMargin);
         view.setLayoutParams(margins);

@@ -37,7 +37,7 @@ class StandInAdNative implements TTAdNative {
                     return;
                 }
                 List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.getAdCount()); i++) {
+                for (int i = 0; i < adSlot.getAdCount(); i++) {
                     ads.add(new ExpressAd(adSlot));
                 }
                 listener.onNativeExpressAdLoad(ads);
@@ -99,7 +99,7 @@ class StandInAdNative implements TTAdNative {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (destroyed || listener == null) return;
+                    if (destroyed) return;
                     final View view = createView();
                     listener.onRenderSuccess(view, adSlot.getExpressViewAcceptedWidth(), adSlot.getExpressViewAcceptedHeight());
                     listener.onAdShow(view, INTERACTION_TYPE_LANDING_PAGE);
@@ -110,8 +110,6 @@ class StandInAdNative implements TTAdNative {
         @Override
         public void destroy() {
             destroyed = true;
-            listener = null;
-            dislikeCallback = null;
         }
 
         private View createView() {
@@ -124,7 +122,7 @@ class StandInAdNative implements TTAdNative {
             box.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onAdClicked(v, INTERACTION_TYPE_LANDING_PAGE);
+                    listener.onAdClicked(v, INTERACTION_TYPE_LANDING_PAGE);
                 }
             });
 
@@ -140,7 +138,6 @@ class StandInAdNative implements TTAdNative {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dislikeCallback == null) return;
                     dislikeCallback.onShow();
                     dislikeCallback.onSelected(0, "不感兴趣", false);
                 }
@@ -155,7 +152,6 @@ class StandInAdNative implements TTAdNative {
      */
     private class RewardVideoAd implements TTRewardVideoAd {
         private RewardAdInteractionListener listener;
-        private boolean shown;
 
         @Override
         public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -168,12 +164,9 @@ class StandInAdNative implements TTAdNative {
 
         @Override
         public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String scenes) {
-            if (shown) return;
-            shown = true;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener == null) return;
                     listener.onAdShow();
                     listener.onVideoComplete();
                     listener.onRewardVerify(true, 1, "", 0, "");

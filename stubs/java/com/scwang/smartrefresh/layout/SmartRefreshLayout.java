@@ -65,7 +65,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        return getChildAt(0);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
      */
     private void checkLoadMore(boolean pulledUp) {
         View content = content();
-        if (enableLoadMore && !loading && !refreshing && loadMoreListener != null && content != null
+        if (enableLoadMore && !loading && !refreshing && loadMoreListener != null
                 && (pulledUp || content.canScrollVertically(-1)) && !content.canScrollVertically(1)) {
             loading = true;
             loadMoreListener.onLoadMore(this);
@@ -98,11 +98,11 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                pullFromTop = content != null && !content.canScrollVertically(-1);
+                pullFromTop = !content.canScrollVertically(-1);
                 loadChecked = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!loadChecked && downY - ev.getY() > triggerDistance && content != null && !content.canScrollVertically(1)) {
+                if (!loadChecked && downY - ev.getY() > triggerDistance && !content.canScrollVertically(1)) {
                     loadChecked = true;
                     checkLoadMore(true);
                 }

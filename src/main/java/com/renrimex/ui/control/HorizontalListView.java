@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
@@ -35,11 +34,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             requestLayout();
             invalidate();
         }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
     };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
@@ -54,16 +48,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        views.clear();
-        removeAllViewsInLayout();
-        scrollTo(0, 0);
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
+        adapter.registerDataSetObserver(observer);
         dataChanged = true;
         requestLayout();
     }
@@ -79,7 +65,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void fillViews() {
         removeAllViewsInLayout();
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             final int position = i;
             View child = adapter.getView(i, i < views.size() ? views.get(i) : null, this);

@@ -122,13 +122,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         SytActivityManager.removeActivity(this);
-        if (mLoading != null && mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mLoading.dismiss();
         SytViewManager.onDestroy(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        unbinder.unbind();
         super.onDestroy();
     }
 
@@ -335,15 +331,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showWaiting(String msg) {
-        if (!isFinishing() && !mLoading.isShowing()) {
+        if (!isFinishing()) {
             mLoading.show();
         }
     }
 
     public void hideWaiting() {
-        if (mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mLoading.dismiss();
     }
 
     /**

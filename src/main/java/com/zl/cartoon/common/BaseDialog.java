@@ -81,7 +81,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnCan
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        for (DialogInterface.OnCancelListener listener : new ArrayList<>(cancelListeners)) {
+        for (DialogInterface.OnCancelListener listener : cancelListeners) {
             listener.onCancel(dialog);
         }
     }

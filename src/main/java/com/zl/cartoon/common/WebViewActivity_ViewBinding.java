@@ -17,11 +17,6 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
 
   @UiThread
-  public WebViewActivity_ViewBinding(WebViewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 

@@ -23,13 +23,10 @@ public class CustomRoundAngleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Corners are only rounded once the view is larger than two radii.
-        if (getWidth() > 2 * radius && getHeight() > 2 * radius) {
-            rect.set(0, 0, getWidth(), getHeight());
-            path.reset();
-            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
-            canvas.clipPath(path);
-        }
+        rect.set(0, 0, getWidth(), getHeight());
+        path.reset();
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.clipPath(path);
         super.onDraw(canvas);
     }
 }

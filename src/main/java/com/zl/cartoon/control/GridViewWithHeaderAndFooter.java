@@ -50,9 +50,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (wrapAdapter != null) {
-            wrapAdapter.setInner(null);
-        }
         wrapAdapter = new HeaderFooterAdapter();
         wrapAdapter.setInner(adapter);
         super.setAdapter(wrapAdapter);
@@ -62,11 +59,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
         }
-    }
-
-    private int getColumns() {
-        int columns = numColumns > 0 ? numColumns : getNumColumns();
-        return Math.max(columns, 1);
     }
 
     /**
@@ -105,10 +97,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
         @Override
         protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
             // The grid places the cell after its column spacing; the row starts at the padding.
-            int realLeft = GridViewWithHeaderAndFooter.this.getPaddingLeft();
-            if (getLeft() != realLeft) {
-                offsetLeftAndRight(realLeft - getLeft());
-            }
+            offsetLeftAndRight(GridViewWithHeaderAndFooter.this.getPaddingLeft() - getLeft());
             super.onLayout(changed, left, top, right, bottom);
         }
     }
@@ -148,39 +137,29 @@ public class GridViewWithHeaderAndFooter extends GridView {
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
-            }
         };
 
         void setInner(ListAdapter adapter) {
-            if (inner != null) {
-                inner.unregisterDataSetObserver(observer);
-            }
             inner = adapter;
-            if (inner != null) {
-                inner.registerDataSetObserver(observer);
-            }
+            inner.registerDataSetObserver(observer);
         }
 
         private int innerCount() {
-            return inner == null ? 0 : inner.getCount();
+            return inner.getCount();
         }
 
         private int headerCells() {
-            return headerViews.size() * getColumns();
+            return headerViews.size() * numColumns;
         }
 
         private int innerCells() {
-            int columns = getColumns();
+            int columns = numColumns;
             return (innerCount() + columns - 1) / columns * columns;
         }
 
         @Override
         public int getCount() {
-            return headerCells() + innerCells() + footerViews.size() * getColumns();
+            return headerCells() + innerCells() + footerViews.size() * numColumns;
         }
 
         /**
@@ -188,7 +167,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
          * itself for an adapter item.
          */
         private View fixedView(int position) {
-            int columns = getColumns();
+            int columns = numColumns;
             if (position < headerCells()) {
                 return position % columns == 0 ? headerViews.get(position / columns) : null;
             }
@@ -229,7 +208,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         public int getViewTypeCount() {
-            return inner == null ? 1 : Math.max(inner.getViewTypeCount(), 1);
+            return inner.getViewTypeCount();
         }
 
         @Override

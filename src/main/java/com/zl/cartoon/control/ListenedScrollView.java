@@ -77,7 +77,7 @@ public class ListenedScrollView extends ScrollView {
             return;
         }
         onScrollListener.onScrollChanged(l, t, oldl, oldt);
-        if (t != oldt && getChildCount() > 0 && t + getHeight() >= getChildAt(0).getHeight()) {
+        if (t != oldt && t + getHeight() >= getChildAt(0).getHeight()) {
             onScrollListener.onBottomArrived();
         }
     }

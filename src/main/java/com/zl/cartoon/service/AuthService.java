@@ -14,7 +14,7 @@ public class AuthService {
         try {
             ResponseDataBody<String> body = RetrofitHelper.getInstance().createService(RetrofitService.class)
                     .getFaceAccessToken().toObservable().toBlocking().first();
-            if (body != null && body.isSuccess()) {
+            if (body.isSuccess()) {
                 LoginManager.getInstance().setBDAccess_token(body.getData());
                 return body.getData();
             }

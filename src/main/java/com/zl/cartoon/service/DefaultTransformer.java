@@ -27,12 +27,10 @@ public class DefaultTransformer {
                         .map(new Func1<T, T>() {
                             @Override
                             public T call(T t) {
-                                if (t instanceof ResponseDataBody) {
-                                    ResponseDataBody body = (ResponseDataBody) t;
-                                    if (!body.isSuccess() && body.getCode() == BAD_TOKEN) {
-                                        LoginManager.getInstance().logoutRemove(body.getMessage());
-                                        throw new ApiException(body.getMessage());
-                                    }
+                                ResponseDataBody body = (ResponseDataBody) t;
+                                if (body.getCode() == BAD_TOKEN) {
+                                    LoginManager.getInstance().logoutRemove(body.getMessage());
+                                    throw new ApiException(body.getMessage());
                                 }
                                 return t;
                             }

@@ -7,7 +7,6 @@ import com.zl.cartoon.R;
 import com.zl.cartoon.module.login.LoginManager;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import f.RxObservableCallAdapterFactory;
 import okhttp3.Interceptor;
@@ -28,9 +27,6 @@ public class RetrofitHelper {
 
     private RetrofitHelper() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -26,9 +26,6 @@ public class ContentUtil {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
-        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            return null;
-        }
         String path = queryColumn(context, uri, MediaStore.MediaColumns.DATA);
         if (path != null && new File(path).canRead()) {
             return path;
@@ -40,9 +37,6 @@ public class ContentUtil {
         File file = new File(context.getCacheDir(), new File(name).getName());
         try {
             InputStream is = context.getContentResolver().openInputStream(uri);
-            if (is == null) {
-                return null;
-            }
             OutputStream os = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];

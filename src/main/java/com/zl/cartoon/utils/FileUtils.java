@@ -35,13 +35,6 @@ public class FileUtils {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10 * 1000);
-            conn.setReadTimeout(10 * 1000);
-            conn.setDoInput(true);
-            conn.connect();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
             InputStream is = conn.getInputStream();
             try {
                 return BitmapFactory.decodeStream(is);
@@ -66,9 +59,7 @@ public class FileUtils {
      */
     public static String saveImageToGallery(Context context, Bitmap bitmap) {
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "cartoon");
-        if (!appDir.exists()) {
-            appDir.mkdirs();
-        }
+        appDir.mkdirs();
         File file = new File(appDir, System.currentTimeMillis() + ".jpg");
         try {
             writeJpeg(bitmap, file);
@@ -102,9 +93,7 @@ public class FileUtils {
      */
     public static String saveImage(Context context, Bitmap bitmap, String dir) {
         File folder = new File(dir);
-        if (!folder.exists()) {
-            folder.mkdirs();
-        }
+        folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + ".jpg");
         try {
             writeJpeg(bitmap, file);
@@ -116,12 +105,9 @@ public class FileUtils {
     }
 
     /**
-     * JPEG of the bitmap as Base64 without line breaks, or null for a null bitmap.
+     * JPEG of the bitmap as Base64 without line breaks.
      */
     public static String bitmapToString(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
@@ -153,9 +139,7 @@ public class FileUtils {
 
     private static String getAppDir(String name) {
         File dir = new File(Environment.getExternalStorageDirectory(), APP_DIR + "/" + name);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         return dir.getAbsolutePath();
     }
 
@@ -165,10 +149,7 @@ public class FileUtils {
         }
         FileOutputStream fos = new FileOutputStream(file);
         try {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                throw new IOException("compress failed");
-            }
-            fos.flush();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } finally {
             fos.close();
         }

@@ -88,10 +88,6 @@ public class MySeekBar extends View {
         return this;
     }
 
-    private int clampedProgress() {
-        return Math.max(progressMin, Math.min(progressMax, progress));
-    }
-
     private float trackStart() {
         return getPaddingLeft() + thumbRadius * density;
     }
@@ -112,8 +108,7 @@ public class MySeekBar extends View {
         float start = trackStart();
         float end = trackEnd();
         float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        float ratio = progressMax > progressMin
-                ? (clampedProgress() - progressMin) / (float) (progressMax - progressMin) : 0;
+        float ratio = (progress - progressMin) / (float) (progressMax - progressMin);
         float thumbX = start + (end - start) * ratio;
 
         paint.setStyle(Paint.Style.STROKE);
@@ -131,14 +126,9 @@ public class MySeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
@@ -150,9 +140,7 @@ public class MySeekBar extends View {
                 if (newProgress != progress) {
                     progress = newProgress;
                     invalidate();
-                    if (action1 != null) {
-                        action1.run(progress);
-                    }
+                    action1.run(progress);
                 }
                 return true;
             default:

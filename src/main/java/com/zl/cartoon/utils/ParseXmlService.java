@@ -14,7 +14,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Reads the update description, e.g.
  * <update><version>30</version><name>cartoon</name><url>…</url><update>false</update></update>.
- * When the root holds an element named after userType, the values are read from that element.
  */
 public class ParseXmlService {
 
@@ -24,12 +23,6 @@ public class ParseXmlService {
         DocumentBuilder builder = factory.newDocumentBuilder();
         Document document = builder.parse(inStream);
         Element root = document.getDocumentElement();
-        if (userType != null && !userType.isEmpty()) {
-            NodeList typed = root.getElementsByTagName(userType);
-            if (typed.getLength() > 0) {
-                root = (Element) typed.item(0);
-            }
-        }
         NodeList childNodes = root.getChildNodes();
         for (int i = 0; i < childNodes.getLength(); i++) {
             Node child = childNodes.item(i);

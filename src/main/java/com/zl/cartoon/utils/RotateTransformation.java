@@ -28,9 +28,6 @@ public class RotateTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        if (rotateRotationAngle % 360 == 0) {
-            return toTransform;
-        }
         Matrix matrix = new Matrix();
         matrix.postRotate(rotateRotationAngle);
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);

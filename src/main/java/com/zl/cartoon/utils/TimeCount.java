@@ -18,14 +18,12 @@ public class TimeCount extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         button.setEnabled(false);
-        button.setClickable(false);
         button.setText(millisUntilFinished / 1000 + "秒后重新获取");
     }
 
     @Override
     public void onFinish() {
         button.setText("重新获取验证码");
-        button.setClickable(true);
         button.setEnabled(true);
     }
 }

@@ -1,13 +1,10 @@
 package com.zl.cartoon.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.renrimex.actions.Action2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zl.cartoon.common.App;
@@ -23,35 +20,21 @@ import com.zl.cartoon.utils.ToastUtil;
  * PaySuccessActivity once the designer's WeChat name is known.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI api;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        if (!api.handleIntent(getIntent(), this)) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false).handleIntent(getIntent(), this);
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp instanceof PayResp) {
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                ToastUtil.show("支付成功");
-                paid();
-            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                ToastUtil.show("用户取消");
-            } else {
-                ToastUtil.show("支付失败");
-            }
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            ToastUtil.show("支付成功");
+            paid();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            ToastUtil.show("用户取消");
+        } else {
+            ToastUtil.show("支付失败");
         }
         finish();
     }

@@ -3,7 +3,6 @@
 // the response. A login gets an auth code, a share succeeds, a payment ends unpaid (cancelled).
 package com.tencent.mm.opensdk.openapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -13,7 +12,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.UUID;
@@ -42,17 +40,13 @@ class StandInWXAPI implements IWXAPI {
             resp = auth;
         } else if (req instanceof SendMessageToWX.Req) {
             resp = new SendMessageToWX.Resp();
-        } else if (req instanceof PayReq) {
+        } else {
             resp = new PayResp();
             resp.errCode = payErrCode;
             entry = ".wxapi.WXPayEntryActivity";
-        } else {
-            return false;
         }
-        final Intent intent = new Intent().setClassName(context, context.getPackageName() + entry).putExtra(RESPONSE, resp);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        final Intent intent = new Intent().setClassName(context, context.getPackageName() + entry).putExtra(RESPONSE, resp)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -64,11 +58,7 @@ class StandInWXAPI implements IWXAPI {
 
     @Override
     public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        BaseResp resp = (BaseResp) intent.getSerializableExtra(RESPONSE);
-        if (resp == null) {
-            return false;
-        }
-        handler.onResp(resp);
+        handler.onResp((BaseResp) intent.getSerializableExtra(RESPONSE));
         return true;
     }
 }

@@ -50,12 +50,6 @@ public class PhotoView extends ImageView implements OnGestureListener {
             }
 
             @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                PhotoView.this.onFling(e2.getX(), e2.getY(), velocityX, velocityY);
-                return true;
-            }
-
-            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // Zoomed in: back to the fitted size. Fitted: zoom to 2x around the tap.
                 float scale = getScale() > MIN_SCALE ? MIN_SCALE : MID_SCALE;
@@ -90,9 +84,7 @@ public class PhotoView extends ImageView implements OnGestureListener {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         // At the fitted size a one-finger swipe belongs to the parent (the ViewPager).
-        if (getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(event.getPointerCount() > 1 || getScale() > MIN_SCALE);
-        }
+        getParent().requestDisallowInterceptTouchEvent(event.getPointerCount() > 1 || getScale() > MIN_SCALE);
         return true;
     }
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.renrimex.BaseApplication;
 
 /**
- * 穿山甲广告SDK初始化；init runs once after the privacy consent, get() inits on first use if it has not run.
+ * 穿山甲广告SDK初始化；init runs after the privacy consent, get() inits on first use if it has not run.
  */
 public class TTAdManagerHolder {
 
@@ -21,9 +21,6 @@ public class TTAdManagerHolder {
     }
 
     public static void init(Context context) {
-        if (sInit) {
-            return;
-        }
         TTAdSdk.init(context);
         sInit = true;
     }

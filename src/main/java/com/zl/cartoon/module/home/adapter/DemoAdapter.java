@@ -23,21 +23,13 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
     private List<PicInfoModel> picInfoModels = new ArrayList<>();
 
-    /**
-     * A null list empties the waterfall.
-     */
     public void replaceAll(List<PicInfoModel> list) {
         picInfoModels.clear();
-        if (list != null) {
-            picInfoModels.addAll(list);
-        }
+        picInfoModels.addAll(list);
         notifyDataSetChanged();
     }
 
     public void addData(int position, List<PicInfoModel> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
         picInfoModels.addAll(position, list);
         notifyItemRangeInserted(position, list.size());
     }
