@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
 /**
  * The app's server on this machine. Paths and verbs are those of com.zl.cartoon.service.RetrofitService.
  * Every /api reply is the envelope {success, code, msg, result}; code 401 means the token sent is unknown or
- * expired (DefaultTransformer then forces a logout). Uploaded files are served back at the path they got.
+ * expired (DefaultTransformer then forces a logout). Uploaded files are served back at the path they got, and each
+ * image path the catalogue names gets a plain placeholder image; any other path is 404.
  * State lives in memory and is cleared by start(); the catalogue and settings come from data.json.
  * Run: java server.AppServer [port]   (default 18765, the app's server_url).
  */
@@ -81,6 +82,7 @@ public class AppServer {
             settings = data.getAsJsonObject("settings");
             users.clear(); tokens.clear(); smsCodes.clear(); files.clear(); orders.clear(); records.clear();
             nextId = 1;
+            for (String path : catalogueImages()) files.put("/" + path, placeholder(path));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", AppServer::serve);
@@ -182,7 +184,7 @@ public class AppServer {
                     file = files.get(path);
                     if (file == null && path.matches("/download/.+\\.apk")) file = emptyApk();
                 }
-                String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
+                String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".png") ? "image/png" : "image/jpeg";
                 send(ex, file == null ? 404 : 200, type, file == null ? "not found".getBytes() : file);
                 return;
             }
@@ -433,6 +435,34 @@ public class AppServer {
         int size = Math.max(1, toInt(pageSize, 20)), no = Math.max(0, toInt(pageNo, 0));
         int from = no % size == 0 ? no : (no - 1) * size;
         return items(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())), hits.size());
+    }
+
+    /** The image paths the catalogue names: pictures' cover and imgs, articles' cover, hairs' and colours' names. */
+    private static List<String> catalogueImages() {
+        List<String> paths = new ArrayList<>();
+        for (JsonObject o : list("pictures")) {
+            paths.add(str(o, "cover"));
+            for (JsonElement e : o.getAsJsonArray("imgs")) paths.add(e.getAsString());
+        }
+        for (JsonObject o : list("articles")) paths.add(str(o, "cover"));
+        for (JsonObject o : list("hairs")) paths.add(str(o, "name"));
+        for (JsonObject o : list("colors")) paths.add(str(o, "name"));
+        return paths;
+    }
+
+    /** A plain placeholder for a catalogue image: one solid disc on white, its colour taken from the path. */
+    private static byte[] placeholder(String path) throws IOException {
+        int size = 120, color = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f);
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int dx = x - size / 2, dy = y - size / 2;
+                img.setRGB(x, y, dx * dx + dy * dy < size * size / 5 ? color : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, path.endsWith(".png") ? "png" : "jpg", out);
+        return out.toByteArray();
     }
 
     private static JsonObject items(Object list, int total) {

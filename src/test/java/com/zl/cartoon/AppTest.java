@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.renrimex.ui.control.AutoSizeListView;
 import com.zl.cartoon.control.ItemSelectorView;
 import com.zl.cartoon.module.launch.LaunchActivity;
@@ -125,6 +127,14 @@ public abstract class AppTest {
             throw new AssertionError("not started: " + type.getSimpleName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until Glide (which keeps its request as the view's tag) has put the fetched image into view. */
+    protected static void waitForImage(ImageView view) {
+        waitFor(() -> {
+            Object request = view.getTag();
+            return request instanceof Request && ((Request) request).isComplete();
+        });
     }
 
     protected static String toast() {

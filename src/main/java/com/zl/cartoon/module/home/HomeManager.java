@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.renrimex.actions.Action2;
 import com.renrimex.data.EventBus;
 import com.renrimex.data.SingletonManager;
+import com.zl.cartoon.R;
 import com.zl.cartoon.common.App;
 import com.zl.cartoon.common.BaseModuleManager;
 import com.zl.cartoon.module.home.model.AgeInfosModel;
@@ -902,13 +903,13 @@ public class HomeManager extends BaseModuleManager {
                     protected void callback(ResponseDataBody<String> data) {
 
                         if (callback != null) {
-                            // On success the callback gets the fixed file-server base URL followed
+                            // On success the callback gets the server_url setting followed
                             // by the returned path with its first character dropped. For example,
                             // "/img/a.jpg" becomes the base URL plus "img/a.jpg". The returned
                             // path must be non-null and at least one character long, or substring
                             // throws before the callback runs. The one-argument uploadFile above
                             // hands back the raw path instead.
-                            callback.run(null, "https://www.files-server.example/" + data.getData().substring(1, data.getData().length()));
+                            callback.run(null, App.getApp().getString(R.string.server_url) + data.getData().substring(1, data.getData().length()));
                         }
                     }
                 });

@@ -76,9 +76,9 @@ public class PhotoDetailActivity extends BaseActivity {
         setTransparentForImageView();
         // Expects the PicInfoModel that the list page passes under "picInfoModel".
         picInfoModel = (PicInfoModel)getIntent().getSerializableExtra("picInfoModel");
-        // Image paths are relative. The same host prefix is added here, on thumbnail click and
+        // Image paths are relative to the server_url setting. It is prefixed here, on thumbnail click and
         // when downloading.
-        ImageViewUtil.setScaleUrlGlide1(img_cover,"http://img.picture-host.example/" + picInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + picInfoModel.getCover());
         for (int i=0;i<picInfoModel.getImgs().size();i++){
             PicDetailInfoModel picDetailInfoModel = new PicDetailInfoModel(picInfoModel.getImgs().get(i));
             // The first image starts selected and is the default download target.
@@ -104,7 +104,7 @@ public class PhotoDetailActivity extends BaseActivity {
             public void onSingleClick(PicDetailInfoModel data) {
                 // Keeps the download target in step with the image shown as the cover.
                 imgURl = data.getUrl();
-                ImageViewUtil.setScaleUrlGlide1(img_cover,"http://img.picture-host.example/" + data.getUrl());
+                ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + data.getUrl());
             }
         });
         imageAdapter.setDate(picDetailInfoModelList);
@@ -204,7 +204,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 // FAILURE, and both make the button clickable again.
                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
                 Bitmap bitmap = returnBitMap(
-                        "http://img.picture-host.example/" + imgURl);
+                        getString(R.string.server_url) + imgURl);
                 // 插入图库
                 String text = FileUtils.saveImageToGallery(
                         PhotoDetailActivity.this, bitmap);

@@ -49,7 +49,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final PicInfoModel picInfoModel = picInfoModels.get(i);
-        ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, "http://img.cartoon-app.example/" + picInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, viewHolder.ivIcon.getContext().getString(R.string.server_url) + picInfoModel.getCover());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class ImageItemView extends BaseView {
     }
 
     public void setData(final PicDetailInfoModel data) {
-        ImageViewUtil.setScaleUrlGlide(img_banner, "http://img.cartoon-app.example/" + data.getUrl());
+        ImageViewUtil.setScaleUrlGlide(img_banner, getContext().getString(R.string.server_url) + data.getUrl());
 
         // Both branches set a background, so calling setData again always replaces the previous
         // border.

@@ -42,7 +42,7 @@ public class LikeListItemView extends GpMiscListViewItem<NoticeInfoModel> {
 
     @Override
     protected void updateData(final NoticeInfoModel root, int position) {
-        ImageViewUtil.setScaleUrlGlide(img_cover, "http://img.cartoon-app.example/" + root.getCover());
+        ImageViewUtil.setScaleUrlGlide(img_cover, getContext().getString(R.string.server_url) + root.getCover());
         // rel_else is shown on every update. Nothing in this class hides it.
         rel_else.setVisibility(View.VISIBLE);
         tv_title.setText(root.getTitle());

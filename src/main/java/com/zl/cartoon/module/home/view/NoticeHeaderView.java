@@ -98,7 +98,7 @@ public class NoticeHeaderView extends BaseView implements View.OnClickListener {
         }
         rel_top.setVisibility(VISIBLE);
         tv_title_top.setText(noticeInfoModel.getTitle());
-        ImageViewUtil.setScaleUrlGlide(img_top, "http://img.cartoon-app.example/" + noticeInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlide(img_top, getContext().getString(R.string.server_url) + noticeInfoModel.getCover());
 
     }
 

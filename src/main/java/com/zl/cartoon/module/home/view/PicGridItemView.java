@@ -47,7 +47,7 @@ public class PicGridItemView extends GpMiscGridViewItem<PicInfoModel> {
         // The image is (width - 40dp) / 2 wide and 20dp shorter than the cell. At dp2px(40) = 120,
         // that gives 480 x 588 on a 1080 px screen.
         UIUtil.setLayoutSize(iv_item_water_fall, (int) ((uiSize.width - UIUtil.dp2px(40)) / 2.0), (int) (height - (UIUtil.dp2px(20))));
-        ImageViewUtil.setScaleUrlGlide(iv_item_water_fall, "http://img.cartoon-app.example/" + root.getCover());
+        ImageViewUtil.setScaleUrlGlide(iv_item_water_fall, getContext().getString(R.string.server_url) + root.getCover());
     }
 
 

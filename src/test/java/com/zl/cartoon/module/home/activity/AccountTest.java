@@ -61,8 +61,9 @@ public class AccountTest extends AppTest {
         pickFromGallery(home, photo());
         waitFor(() -> !AppServer.records("users").get(0).get("headLogo").getAsString().isEmpty());
         String url = AppServer.records("users").get(0).get("headLogo").getAsString();
-        assertTrue(url.startsWith("https://www.files-server.example/upload/"));
+        assertTrue(url.startsWith(home.getString(R.string.server_url) + "upload/"));
         assertEquals(url, LoginManager.getInstance().getAccount().getHeadLogo());
+        waitForImage(home.findViewById(R.id.img_head).findViewById(R.id.img_view));
     }
 
     @Test

@@ -39,6 +39,8 @@ public class HairResultActivityTest extends AppTest {
         assertEquals("25", text(report, R.id.tv_age));
         assertEquals("脸型类别：圆脸", text(report, R.id.tv_face_shape));
         assertEquals("圆脸女生适合有层次的中长发和侧分，避免齐刘海。", text(report, R.id.tv_face_shape_detail));
+        waitForImage(report.findViewById(R.id.img_hair_3));
+        waitForImage(report.findViewById(R.id.img_color_2));
 
         grantStorageAndCamera();
         click(report, R.id.lin_down);

@@ -34,6 +34,7 @@ public class NewsFragmentTest extends AppTest {
         ListView list = news.getListView();
         waitFor(() -> news.getAdapter().getCount() == 7 && host.findViewById(R.id.rel_top).getVisibility() == View.VISIBLE);
         assertEquals("一键把自拍变成漫画", text(host, R.id.tv_title_top));
+        waitForImage(host.findViewById(R.id.img_top));
         assertEquals("圆脸适合什么发型", ((NoticeInfoModel) news.getAdapter().getItem(0)).getTitle());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -43,6 +44,7 @@ public class NewsFragmentTest extends AppTest {
 
         View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("532", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        waitForImage(row.findViewById(R.id.img_cover));
         row.performClick();
         NewsDetailActivity detail = next(NewsDetailActivity.class);
         WebView web = detail.findViewById(R.id.web_view);

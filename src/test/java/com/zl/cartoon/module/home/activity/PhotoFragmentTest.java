@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -11,10 +12,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.renrimex.ui.control.HorizontalListView;
 import com.renrimex.utils.UIUtil;
-import com.sun.net.httpserver.HttpServer;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.list.grid.GpGridView;
@@ -22,35 +23,14 @@ import com.zl.cartoon.module.home.model.PicInfoModel;
 import com.zl.cartoon.module.home.view.ImageItemView;
 import com.zl.cartoon.module.home.view.PicGridItemView;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 public class PhotoFragmentTest extends AppTest {
-
-    private final ProxySelector proxySelector = ProxySelector.getDefault();
-    private HttpServer imageHost;
-
-    @After
-    public void stopImageHost() {
-        ProxySelector.setDefault(proxySelector);
-        if (imageHost != null) {
-            imageHost.stop(0);
-        }
-    }
 
     @Test
     public void picturesPageThenDetailSelectAndSave() throws Exception {
@@ -69,15 +49,19 @@ public class PhotoFragmentTest extends AppTest {
             return noMore != null && noMore.isShown();
         });
 
-        first(cells, PicGridItemView.class).performClick();
+        PicGridItemView cell = (PicGridItemView) first(cells, PicGridItemView.class);
+        waitForImage(cell.findViewById(R.id.iv_item_water_fall));
+        cell.performClick();
         PhotoDetailActivity detail = next(PhotoDetailActivity.class);
         HorizontalListView thumbs = detail.findViewById(R.id.lv_list);
         assertEquals(UIUtil.dp2px(280), thumbs.getLayoutParams().width);
         thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         thumbs.layout(0, 0, 1000, 300);
-        ((ImageItemView) thumbs.getChildAt(1)).findViewById(R.id.img).performClick();
+        ImageView second = ((ImageItemView) thumbs.getChildAt(1)).findViewById(R.id.img);
+        waitForImage(second);
+        second.performClick();
+        waitForImage(detail.findViewById(R.id.img_cover));
 
-        imageHost("/picture/2/2.jpg");
         grantStorageAndCamera();
         click(detail, R.id.btn_down);
         waitFor(() -> "图片保存成功,请到相册查找".equals(toast()));
@@ -86,9 +70,12 @@ public class PhotoFragmentTest extends AppTest {
     }
 
     @Test
-    public void saveFailsWhenTheImageIsNotThere() throws Exception {
-        PhotoDetailActivity detail = detailOfTopPicture();
-        imageHost("/nothing.jpg");
+    public void saveFailsWhenTheImageIsNotThere() {
+        PicInfoModel unknown = new PicInfoModel();
+        unknown.setCover("picture/9/cover.jpg");
+        unknown.setImgs(Collections.singletonList("picture/9/1.jpg"));
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent().putExtra("picInfoModel", unknown)).setup().get();
         grantStorageAndCamera();
         click(detail, R.id.btn_down);
         waitFor(() -> "图片保存失败,请稍后再试...".equals(toast()));
@@ -139,32 +126,5 @@ public class PhotoFragmentTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Stands in for the picture host: serves a photo at path only; the app reaches it through a proxy. */
-    private void imageHost(String path) throws IOException {
-        byte[] jpeg = Files.readAllBytes(photo().toPath());
-        imageHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        imageHost.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals(path);
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? jpeg.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (found) {
-                    out.write(jpeg);
-                }
-            }
-        });
-        imageHost.start();
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, imageHost.getAddress());
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("img.picture-host.example".equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
     }
 }
