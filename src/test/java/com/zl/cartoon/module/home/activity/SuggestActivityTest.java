@@ -34,6 +34,7 @@ public class SuggestActivityTest extends AppTest {
         cell(recycler, 0).findViewById(R.id.iv_delete).performClick();
         later(100);
         assertEquals(2, recycler.getAdapter().getItemCount());
+        waitForImage(cell(recycler, 0).findViewById(R.id.view_goods_header));
         cell(recycler, 0).performClick();
         ViewPagerActivity pager = next(ViewPagerActivity.class);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
@@ -51,7 +52,7 @@ public class SuggestActivityTest extends AppTest {
         assertEquals("希望多出几种漫画风格", advise.get("content").getAsString());
         assertEquals("13800000000", advise.get("contact").getAsString());
         assertEquals(kept, advise.get("imgUrl").getAsString());
-        assertTrue(kept, kept.matches("https://www\\.files-server\\.example/upload/\\d{8}/\\w+\\.jpg"));
+        assertTrue(kept, kept.matches(suggest.getString(R.string.server_url) + "upload/\\d{8}/\\w+\\.jpg"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class SuggestActivityTest extends AppTest {
         cell(recycler, recycler.getAdapter().getItemCount() - 1).performClick();
         pickFromGallery(suggest, photo());
         AddAndListPhotoAdapter adapter = (AddAndListPhotoAdapter) recycler.getAdapter();
-        waitFor(() -> adapter.getAllImage().stream().filter(p -> p.imgUrl.startsWith("https://")).count() == photos);
+        waitFor(() -> adapter.getAllImage().stream().filter(p -> p.imgUrl.startsWith(suggest.getString(R.string.server_url))).count() == photos);
         later(100);
     }
 
