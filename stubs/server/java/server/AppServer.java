@@ -82,7 +82,6 @@ public class AppServer {
             settings = data.getAsJsonObject("settings");
             users.clear(); tokens.clear(); smsCodes.clear(); files.clear(); orders.clear(); records.clear();
             nextId = 1;
-            for (String path : catalogueImages()) files.put("/" + path, placeholder(path));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", AppServer::serve);
@@ -183,6 +182,7 @@ public class AppServer {
                 synchronized (STATE) {
                     file = files.get(path);
                     if (file == null && path.matches("/download/.+\\.apk")) file = emptyApk();
+                    if (file == null && catalogueImages().contains(path.substring(1))) file = placeholder(path);
                 }
                 String type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".png") ? "image/png" : "image/jpeg";
                 send(ex, file == null ? 404 : 200, type, file == null ? "not found".getBytes() : file);
