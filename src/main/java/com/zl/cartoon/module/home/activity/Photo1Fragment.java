@@ -111,7 +111,7 @@ public class Photo1Fragment extends BaseFragment {
             return;
         }
         SytStringFormatUtil.setTextContent(tv_banner_title, bannerPicInfoModel.getTitle());
-        ImageViewUtil.setScaleUrlGlide(img_banner,bannerPicInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlide(img_banner,img_banner.getContext().getString(R.string.server_url) + bannerPicInfoModel.getCover());
     }
 
 

@@ -76,7 +76,7 @@ public class PhotoFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, picInfoModels.get(i).getCover());
+            ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, viewHolder.ivIcon.getContext().getString(R.string.server_url) + picInfoModels.get(i).getCover());
         }
 
         @NonNull

@@ -39,6 +39,7 @@ public class PhotoFragmentTest extends AppTest {
         waitFor(() -> grid.getAdapter().getCount() == 6);
         assertEquals("日漫少女", ((PicInfoModel) grid.getAdapter().getItem(0)).getTitle());
         waitFor(() -> "本周精选".equals(bannerTitle(grid)));
+        waitForImage(host.findViewById(R.id.img_banner));
         RecyclerView waterfall = host.findViewById(R.id.rv_waterfall);
         waitFor(() -> waterfall.getAdapter() != null && waterfall.getAdapter().getItemCount() == 6);
         ViewGroup cells = grid.getListView();
@@ -96,6 +97,9 @@ public class PhotoFragmentTest extends AppTest {
         RecyclerView list = host.findViewById(R.id.rv_one);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(6, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        waitForImage(list.getChildAt(0).findViewById(R.id.iv_item_icon));
     }
 
     /** The header banner's tap opens the top picture, whose strip shows its three images. */
