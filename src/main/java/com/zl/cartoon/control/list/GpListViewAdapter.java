@@ -91,13 +91,11 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     /**
-     * A page-1 request still pending is dropped so paging can start. A pending later page blocks a
-     * new request. Requests currentPageIndex + 1: after page 3 loads, page 4.
+     * A pending request, a page-1 refresh included, blocks a new one: the next page is asked for
+     * once it has arrived. Requests currentPageIndex + 1: after page 3 loads, page 4.
      */
     public void loadMore() {
-        if (loadingIndex == DEFAULT_PAGE_INDEX) {
-            cancel();
-        } else if (loading) {
+        if (loading) {
             return;
         }
         listView.showLoadingMore();

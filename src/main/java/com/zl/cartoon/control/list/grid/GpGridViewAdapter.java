@@ -91,15 +91,10 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     public void loadMore() {
-        // If page 1 was the latest request, its loading flag is cleared so this load proceeds.
-        // Otherwise a pending load blocks a second one.
-        if (this.loadingIndex == DEFAULT_PAGE_INDEX){
-            //下拉刷新，走的loaddata，取消其他刷新操作
-            cancel();
-        } else {
-            if (loading) {
-                return;
-            }
+        // A pending load, a page-1 refresh included, blocks a second one, so the next page is
+        // asked for only after the refresh has replaced the items.
+        if (loading) {
+            return;
         }
 
         this.listView.showLoadingMore();
