@@ -164,7 +164,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String text, final int index, final int position) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(0xFF0000);
+        button.setBackgroundColor(0xFFFF0000);
         button.setTextColor(Color.WHITE);
         button.setText(text);
         button.setOnClickListener(new OnClickListener() {

@@ -115,7 +115,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
     private void createCmdButton(String text, final int btnIdx, final int itemIdx) {
         Button btn = new Button(this.getContext());
 
-        btn.setBackgroundColor(0xff0000);
+        btn.setBackgroundColor(0xffff0000);
         btn.setTextColor(0xffffffff);
         btn.setText(text);
 
