@@ -58,7 +58,7 @@ public abstract class AutoSizeListViewAdapter<T> extends BaseAdapter
 	public void setData(List<T> data)
 	{
 		this.data = data;
-		Log.d("ASL" , hashCode() + " setData:" + this.data.size());
+		Log.d("ASL" , hashCode() + " setData:" + (this.data == null ? null : this.data.size()));
 		notifyDataSetChanged();
 	}
 }
