@@ -54,12 +54,13 @@ public class DateUtil {
         Calendar pre = Calendar.getInstance();
         Date predate = new Date(System.currentTimeMillis());
         pre.setTime(predate);
+        pre.add(Calendar.DATE, -1);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(parse(day));
 
         if (cal.get(Calendar.YEAR) - pre.get(Calendar.YEAR) == 0) {
-            if ((cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR)) == -1) {
+            if ((cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR)) == 0) {
                 return true;
             }
         }
