@@ -92,7 +92,8 @@ public class EmptyGridView extends BaseView {
     }
 
     /**
-     * Always hides the command button. A null resource hides the image rather than clearing it.
+     * Always hides the command button. A null resource hides the image rather than clearing it; a
+     * later resource shows it again.
      */
     public void setPropertyImg(String loadContent, Integer resource) {
         if (!StringUtil.isEmpty(loadContent)) {
@@ -101,6 +102,7 @@ public class EmptyGridView extends BaseView {
         this.btnCmd.setVisibility(GONE);
         if (resource != null) {
             imgEmty.setImageResource(resource);
+            imgEmty.setVisibility(VISIBLE);
         } else {
             imgEmty.setVisibility(GONE);
         }
