@@ -13,7 +13,7 @@ public class Timer {
     private ExecutorService executor = Executors.newCachedThreadPool();
     private boolean needWait = true;
     private boolean runOnUIThread = false;
-    private boolean stop = true;
+    private volatile boolean stop = true;
 
     /**
      * The wrapper holds the Timer monitor and always calls notifyAll, so a loop waiting in start
