@@ -115,9 +115,9 @@ public class UIMapping
 	 */
 	private static void initViews(final Object instance , final View parent)
 	{
-		try
+		for (final Field field : instance.getClass().getDeclaredFields())
 		{
-			for (final Field field : instance.getClass().getDeclaredFields())
+			try
 			{
 				field.setAccessible(true);
 				final ViewMapping annotation = field.getAnnotation(ViewMapping.class);
@@ -129,10 +129,10 @@ public class UIMapping
 				// assigned, so it sees the view just found.
 				eventMapping(field , instance);
 			}
-		}
-		catch (final Throwable e)
-		{
-			e.printStackTrace();
+			catch (final Throwable e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
