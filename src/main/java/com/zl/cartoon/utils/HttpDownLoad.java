@@ -78,7 +78,7 @@ public class HttpDownLoad extends Thread {
             //获取文件大小
             HttpURLConnection httpConnection = (HttpURLConnection) myURL.openConnection(); // 强制转化成HttpURLConnection
             // This first request only reads the full size. A missing Content-Length header makes
-            // parsing throw, and the catch block ends the download.
+            // parsing throw, and the catch block ends the download with a what=-1 message.
             long filesize = Long.parseLong(httpConnection.getHeaderField("Content-Length"));
             System.out.println("下载文件大小为:" + filesize);
             // 关闭获取文件大小的连接
@@ -96,6 +96,12 @@ public class HttpDownLoad extends Thread {
                 httpConnection.setRequestProperty("RANGE", "bytes=" + fileSize + "-");
                 httpConnection.setRequestProperty("Accept", "image/gif,image/x-xbitmap,application/msword,*/*");
                 fileOutputStream = new RandomAccessFile(LocalFile_bak, "rw");
+                // A server that ignores the range answers 200 with the whole file, which then
+                // replaces the partial data instead of being appended to it.
+                if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    fileSize = 0;
+                    fileOutputStream.setLength(0);
+                }
                 // Positions writes after the bytes already on disk so received data is appended.
                 fileOutputStream.seek(fileSize);
                 is = new BufferedInputStream(httpConnection.getInputStream());
@@ -149,8 +155,8 @@ public class HttpDownLoad extends Thread {
             //使用消息传递机制实现下载完毕更新
             handler.sendEmptyMessage(2);
         } catch (Exception e) {
-            // On failure the open streams are closed, the ".tp" file is kept, and no what=2
-            // message is sent.
+            // On failure the open streams are closed, the ".tp" file is kept, and a what=-1
+            // message is sent in place of what=2.
             try {
                 if (is != null) {
                     is.close();
@@ -168,6 +174,8 @@ public class HttpDownLoad extends Thread {
                 e1.printStackTrace();
             }
             e.printStackTrace();
+            //使用消息传递机制通知下载失败
+            handler.sendEmptyMessage(-1);
         }
     }
 

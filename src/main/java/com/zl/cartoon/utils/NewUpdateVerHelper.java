@@ -27,6 +27,7 @@ public class NewUpdateVerHelper{
 	public final int READ_XML = 3;
 	public final static int DOWNLOAD = 1;
 	public final static int DOWNLOAD_FINISH = 2;
+	public final static int DOWNLOAD_FAILED = -1;
 	//下载状态
 	public int downLoadStatus = -1;
 
@@ -65,6 +66,12 @@ public class NewUpdateVerHelper{
 				downloadDialog.dismiss();
 				// 安装 APK文件
 				installApk();
+				break;
+			case DOWNLOAD_FAILED:
+
+				// 隐藏当前下载对话框
+				downloadDialog.dismiss();
+				ToastUtil.show("下载失败，请稍后重试");
 				break;
 			case READ_XML:
 				if (downLoadStatus == 2) {

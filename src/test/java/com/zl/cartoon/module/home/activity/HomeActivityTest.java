@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +73,37 @@ public class HomeActivityTest extends AppTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "download/cartoonCamera.apk");
         assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
         assertFalse(LoginManager.getInstance().getIsAuditing());
+    }
+
+    @Test
+    public void leftoverPartialApkIsReplacedWhenTheServerSendsTheWholeFile() throws Exception {
+        File partial = new File(Environment.getExternalStorageDirectory(), "download/cartoonCamera.apk.tp");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), "half".getBytes());
+        grantStorageAndCamera();
+        AppServer.setUpdateVersion(30);
+        openHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "发现新版本".equals(dialogText(R.id.tv_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/cartoonCamera.apk");
+        assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
+        assertFalse(partial.exists());
+    }
+
+    @Test
+    public void failedApkDownloadClosesTheProgressAndSaysSo() {
+        grantStorageAndCamera();
+        AppServer.setUpdateVersion(30);
+        openHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "发现新版本".equals(dialogText(R.id.tv_title)));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AppServer.stop();
+        ask.findViewById(R.id.btn_right).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertTrue(ShadowToast.showedToast("下载失败，请稍后重试"));
     }
 
     @Test
