@@ -56,10 +56,10 @@ public abstract class BaseView extends FrameLayout {
         if (!loaded) {
             return;
         }
-        // Tasks run in the order they were queued. Each is removed only after it runs.
+        // Tasks run in the order they were queued. Each is removed before it runs, so a task that
+        // queues another does not run itself again.
         while (runnableWithLoaded.size() > 0) {
-            runnableWithLoaded.get(0).run();
-            runnableWithLoaded.remove(0);
+            runnableWithLoaded.remove(0).run();
         }
     }
 
