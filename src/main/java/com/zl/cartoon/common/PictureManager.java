@@ -306,9 +306,8 @@ public class PictureManager {
                     String filePath = Util.getFilePathByUri(activity, outImageUri);
                     if (!TextUtils.isEmpty(oldFileName)) {
                         File oldFile = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "/" + oldFileName);
-                        // deleteOnExit only schedules removal at VM exit. The old photo is not
-                        // deleted here.
-                        oldFile.deleteOnExit();
+                        // The uncropped photo is no longer needed once the crop is written.
+                        oldFile.delete();
                     }
 
                     if (TextUtils.isEmpty(filePath)) {
@@ -328,9 +327,9 @@ public class PictureManager {
         switch (requestCode) {
             case REQUEST_PERMISSIONS:
 
-                // result stays 1 only if every entry is granted. An empty grantResults array also
-                // leaves it at 1.
-                int result = 1;
+                // result stays 1 only if every entry is granted. An empty grantResults array (an
+                // interrupted request) grants nothing and gives 0.
+                int result = grantResults.length > 0 ? 1 : 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         result = 0;
@@ -396,6 +395,7 @@ public class PictureManager {
             // if it is null. Otherwise the error is reported to it.
             Objects.requireNonNull(pictureSelectListner, "上下文activity不可为空")
                     .throwError(new NullPointerException("上下文activity不可为空"));
+            return;
         }
 
         if (checkPermission()) {
@@ -430,6 +430,7 @@ public class PictureManager {
         if (activity == null) {
             Objects.requireNonNull(pictureSelectListner, "上下文activity不可为空")
                     .throwError(new NullPointerException("上下文activity不可为空"));
+            return;
         }
 
         if (checkPermission()) {
@@ -535,8 +536,8 @@ public class PictureManager {
                     selection, null, null);
             if (cursor != null) {
                 // Returns the DATA column of the first row only. It returns null when the query
-                // returns nothing.
-                if (cursor.moveToFirst()) {
+                // returns nothing or the provider has no DATA column.
+                if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                     path = cursor
                             .getString(cursor
                                     .getColumnIndex(MediaStore.Images.Media.DATA));

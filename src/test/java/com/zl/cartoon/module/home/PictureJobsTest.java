@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -115,6 +121,30 @@ public class PictureJobsTest extends AppTest {
         Bitmap bitmap = shown(next(CartoonResultActivity.class));
         assertEquals(1000, bitmap.getWidth());
         assertFalse(bitmap.sameAs(BitmapFactory.decodeFile(compressed[0].getPath())));
+    }
+
+    @Test
+    public void galleryPickFromAProviderWithoutFilePathsIsRefused() {
+        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        cursor.addRow(new Object[]{"face.jpg"});
+        ShadowContentResolver.registerProviderInternal("photos.example", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return cursor; }
+            public String getType(Uri uri) { return "image/jpeg"; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        grantStorageAndCamera();
+        HomeActivity home = home();
+        click(home, R.id.lin_take_cartoon);
+        waitFor(ItemSelectorView::isshow);
+        later(100);
+        ((AutoSizeListView) ItemSelectorView.getInstance().findViewById(R.id.lv_numbers)).performItemClick(null, 1, 1);
+        finishAnimations(ItemSelectorView.getInstance().getWindow().getDecorView());
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.example/1")));
+        assertTrue(cursor.isClosed());
     }
 
     @Test
