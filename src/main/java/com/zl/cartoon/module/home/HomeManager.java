@@ -747,12 +747,10 @@ public class HomeManager extends BaseModuleManager {
                     @Override
                     protected void callback(ResponseDataBody<String> data) {
 
+                        // The nickname is stored whether or not a callback is given, and before
+                        // callback.run.
+                        App.setWxName(data.getData());
                         if (callback != null) {
-                            // The nickname is stored through App.setWxName only inside the
-                            // callback null check. A call with a null callback still sends the
-                            // request but never saves the name. When a callback is given,
-                            // setWxName runs before callback.run.
-                            App.setWxName(data.getData());
                             callback.run(null, data.getData());
                         }
                     }
