@@ -51,14 +51,15 @@ public abstract class ApiSubscriber<T> extends j<T> {
         boolean result = response != null;
         // T must be a ResponseDataBody; any other type throws ClassCastException here.
         ResponseDataBody responseDataBody = (ResponseDataBody) response;
-        result &= responseDataBody.isSuccess();
-        // Only a body with success true reaches callback; otherwise the server message is both
-        // toasted and passed to callbackError.
+        result = result && responseDataBody.isSuccess();
+        // Only a body with success true reaches callback; otherwise the server message (for a
+        // null body, 服务端错误) is both toasted and passed to callbackError.
         if (result) {
             callback(response);
         } else {
-            ToastUtil.show(responseDataBody.getMessage());
-            callbackError(responseDataBody.getMessage());
+            String message = responseDataBody == null ? "服务端错误" : responseDataBody.getMessage();
+            ToastUtil.show(message);
+            callbackError(message);
         }
     }
 
