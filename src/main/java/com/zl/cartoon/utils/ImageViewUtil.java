@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -326,7 +325,7 @@ public class ImageViewUtil {
 
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                    .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), banner, color));
@@ -348,7 +347,7 @@ public class ImageViewUtil {
 
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                    .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), 3, -1));
