@@ -142,11 +142,15 @@ public class UpdateVerHelper {
 				.openConnection();
 		connection.setReadTimeout(5 * 1000);// 读取超时时间
 		connection.setRequestMethod("GET");// 请求方式
-		if (200 == connection.getResponseCode()) {
-			InputStream inputStream = connection.getInputStream();
-			return this.isUpdate(inputStream,userType);
+		try {
+			if (200 == connection.getResponseCode()) {
+				InputStream inputStream = connection.getInputStream();
+				return this.isUpdate(inputStream,userType);
+			}
+			return false;
+		} finally {
+			connection.disconnect();
 		}
-		return false;
 	}
 	/**
 	 * 判断是否更新,
@@ -154,8 +158,9 @@ public class UpdateVerHelper {
 	 * @param inStream
 	 *            服务器端xml文件流
 	 * @return
+	 * @throws Exception xml解析失败
 	 */
-	private boolean isUpdate(InputStream inStream,String userType) {
+	private boolean isUpdate(InputStream inStream,String userType) throws Exception {
 		int versionCode = getVersionCode(context);
 		System.out.println("版本号：" + versionCode);
 		ParseXmlService service = new ParseXmlService();
@@ -163,6 +168,7 @@ public class UpdateVerHelper {
 			hashMap = service.parseXml(inStream,userType);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		if (null != hashMap) {
 			// 服务器版本号
@@ -219,35 +225,41 @@ public class UpdateVerHelper {
 					int length = conn.getContentLength();
 					// 创建输入流
 					InputStream is = conn.getInputStream();
-
-					File file = new File(savePath);
-					// 判断文件目录是否存在
-					if (!file.exists()) {
-						file.mkdir();
-					}
-					File apkFile = resolveApkFile(savePath, hashMap.get("name"));
-					FileOutputStream fos = new FileOutputStream(apkFile);
-					int count = 0;
-					// 缓存
-					byte buf[] = new byte[1024];
-					// 写入到文件中
-					do {
-						int numread = is.read(buf);
-						count += numread;
-						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
-						// 更新进度
-						handler.sendEmptyMessage(DOWNLOAD);
-						if (numread <= 0) {
-							// 下载完成
-							handler.sendEmptyMessage(DOWNLOAD_FINISH);
-							break;
+					try {
+						File file = new File(savePath);
+						// 判断文件目录是否存在
+						if (!file.exists()) {
+							file.mkdir();
 						}
-						// 写入文件
-						fos.write(buf, 0, numread);
-					} while (!cancelUpdate);// 点击取消就停止下载.
-					fos.close();
-					is.close();
+						File apkFile = resolveApkFile(savePath, hashMap.get("name"));
+						FileOutputStream fos = new FileOutputStream(apkFile);
+						try {
+							int count = 0;
+							// 缓存
+							byte buf[] = new byte[1024];
+							// 写入到文件中
+							do {
+								int numread = is.read(buf);
+								count += numread;
+								// 计算进度条位置
+								progress = (int) (((float) count / length) * 100);
+								// 更新进度
+								handler.sendEmptyMessage(DOWNLOAD);
+								if (numread <= 0) {
+									// 下载完成
+									handler.sendEmptyMessage(DOWNLOAD_FINISH);
+									break;
+								}
+								// 写入文件
+								fos.write(buf, 0, numread);
+							} while (!cancelUpdate);// 点击取消就停止下载.
+						} finally {
+							fos.close();
+						}
+					} finally {
+						is.close();
+						conn.disconnect();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
