@@ -219,6 +219,8 @@ public class LoginActivity extends BaseActivity {
                 if (arg) {
                     timeCount.start();
                     ToastUtil.show("验证码发送成功！");
+                } else {
+                    ToastUtil.show(arg1);
                 }
             }
         });
@@ -228,6 +230,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         removeSubscriber();
+        timeCount.cancel();
     }
 
 
