@@ -225,41 +225,35 @@ public class UpdateVerHelper {
 					int length = conn.getContentLength();
 					// 创建输入流
 					InputStream is = conn.getInputStream();
-					try {
-						File file = new File(savePath);
-						// 判断文件目录是否存在
-						if (!file.exists()) {
-							file.mkdir();
-						}
-						File apkFile = resolveApkFile(savePath, hashMap.get("name"));
-						FileOutputStream fos = new FileOutputStream(apkFile);
-						try {
-							int count = 0;
-							// 缓存
-							byte buf[] = new byte[1024];
-							// 写入到文件中
-							do {
-								int numread = is.read(buf);
-								count += numread;
-								// 计算进度条位置
-								progress = (int) (((float) count / length) * 100);
-								// 更新进度
-								handler.sendEmptyMessage(DOWNLOAD);
-								if (numread <= 0) {
-									// 下载完成
-									handler.sendEmptyMessage(DOWNLOAD_FINISH);
-									break;
-								}
-								// 写入文件
-								fos.write(buf, 0, numread);
-							} while (!cancelUpdate);// 点击取消就停止下载.
-						} finally {
-							fos.close();
-						}
-					} finally {
-						is.close();
-						conn.disconnect();
+
+					File file = new File(savePath);
+					// 判断文件目录是否存在
+					if (!file.exists()) {
+						file.mkdir();
 					}
+					File apkFile = resolveApkFile(savePath, hashMap.get("name"));
+					FileOutputStream fos = new FileOutputStream(apkFile);
+					int count = 0;
+					// 缓存
+					byte buf[] = new byte[1024];
+					// 写入到文件中
+					do {
+						int numread = is.read(buf);
+						count += numread;
+						// 计算进度条位置
+						progress = (int) (((float) count / length) * 100);
+						// 更新进度
+						handler.sendEmptyMessage(DOWNLOAD);
+						if (numread <= 0) {
+							// 下载完成
+							handler.sendEmptyMessage(DOWNLOAD_FINISH);
+							break;
+						}
+						// 写入文件
+						fos.write(buf, 0, numread);
+					} while (!cancelUpdate);// 点击取消就停止下载.
+					fos.close();
+					is.close();
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

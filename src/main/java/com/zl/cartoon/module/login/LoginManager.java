@@ -292,8 +292,8 @@ public class LoginManager extends BaseModuleManager {
 
                     @Override
                     protected void callback(ResponseDataBody<UserModel> info) {
-                        setAccount(info.getData().getUser());
                         if (null != callback) {
+                            setAccount(info.getData().getUser());
                             callback.run(true, info.getMessage());
                         }
                     }
