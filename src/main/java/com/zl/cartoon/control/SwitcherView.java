@@ -69,8 +69,10 @@ public class SwitcherView extends BaseView {
     }
 
     private void updateWithSelectedIndex() {
-        // An index at or beyond count falls back to 0. A negative index is kept, so no tab is
-        // highlighted.
+        // With no tabs yet (count 0) the index is kept for the next update. An index at or beyond
+        // count falls back to 0. A negative index is kept, so no tab is highlighted.
+        if (count == 0)
+            return;
         if (selectedIndex >= count)
             selectedIndex = 0;
 
@@ -84,8 +86,8 @@ public class SwitcherView extends BaseView {
             }
         }
         // The slider's left margin is the index times the tab width. For width 600, 3 tabs and
-        // index 2, that is 2*600/3 = 400. count must be non-zero here, and getWidth() is 0 until
-        // the view has been measured.
+        // index 2, that is 2*600/3 = 400. getWidth() is 0 until the view has been measured, so
+        // update sets it again once the view is loaded.
         UIUtil.setLayoutMargin(viewSlider, selectedIndex * getWidth() / count, null, null, null);
     }
 
@@ -119,12 +121,12 @@ public class SwitcherView extends BaseView {
     }
 
     public void setSelectedIndex(int selectedIndex) {
-        // The adapter receives the index as passed, not the clamped value, and is called even when
-        // nothing changed.
+        // The adapter receives the index the view shows (an index at or beyond count falls back
+        // to 0), and is called even when nothing changed.
         this.selectedIndex = selectedIndex;
         updateWithSelectedIndex();
         if (adapter != null)
-            adapter.onSelectedIndexChanged(selectedIndex);
+            adapter.onSelectedIndexChanged(this.selectedIndex);
     }
 
     /**
@@ -161,9 +163,11 @@ public class SwitcherView extends BaseView {
             public void run() {
                 // The slider spans one tab, so 600 px across 3 tabs gives 200 px.
                 UIUtil.setLayoutWidth(viewSlider, getWidth() / count);
+                updateWithSelectedIndex();
             }
         });
-        // This runs right away, so the slider margin uses the current width, which may still be 0.
+        // This runs right away, so the slider margin uses the current width, which may still be 0;
+        // the task above sets it again once the view is loaded.
         updateWithSelectedIndex();
     }
 }
