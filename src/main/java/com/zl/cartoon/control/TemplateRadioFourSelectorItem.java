@@ -75,7 +75,7 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
                     index = 1;
                 } else if (i == R.id.rb3) {
                     index = 2;
-                } else {
+                } else if (i == R.id.rb4) {
                     index = 3;
                 }
                 if (listener != null) {
@@ -115,7 +115,7 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
 
     @Override
     public void setValue(Object value) {
-        // A value not in data gives -1. That case, and any index of 3 or above, checks rb4.
+        // Any index of 3 or above checks rb4. A value not in data gives -1, which unchecks all.
         // Checking a button also runs the group listener, so index and the listener follow.
         int index = this.data.indexOf(value);
         if (index == 0) {
@@ -137,7 +137,7 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
             rb1.setChecked(false);
             rb2.setChecked(false);
             rb3.setChecked(false);
-            rb4.setChecked(true);
+            rb4.setChecked(index >= 3);
         }
     }
 
