@@ -97,10 +97,10 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
     }
 
     /**
-     * Keeps the given list itself, so later edits here change the caller's list.
+     * Keeps the given list itself, so later edits here change the caller's list. The list held
+     * before is left as it is.
      */
     public void setData(List<PhotoInfoModel> list) {
-        this.list.clear();
         this.list = list;
         notifyDataSetChanged();
     }
