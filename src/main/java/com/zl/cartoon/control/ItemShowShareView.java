@@ -35,6 +35,7 @@ public class ItemShowShareView<T> extends BaseDialog {
     public interface ItemSelectorViewListener<T1> {
         void onWeChatSelected();
         void onQQSelected();
+        void onPyqSelected();
     }
 
     private static ItemShowShareView instance;
@@ -63,9 +64,9 @@ public class ItemShowShareView<T> extends BaseDialog {
     }
 
     /**
-     * Any earlier dialog is dismissed first. The callback receives "WeChat" from onWeChatSelected
-     * and "pyq" from onQQSelected, and a null callback is ignored. title goes to setTitle, which
-     * does nothing.
+     * Any earlier dialog is dismissed first. The callback receives "WeChat" from onWeChatSelected,
+     * "QQ" from onQQSelected and "pyq" from onPyqSelected, and a null callback is ignored. title
+     * goes to setTitle, which does nothing.
      */
     public static <ItemType> void show(String title,  Action1<String> callback) {
 
@@ -82,6 +83,10 @@ public class ItemShowShareView<T> extends BaseDialog {
             }
             @Override
             public void onQQSelected() {
+                if (callback != null) callback.run("QQ");
+            }
+            @Override
+            public void onPyqSelected() {
                 if (callback != null) callback.run("pyq");
             }
 
@@ -131,14 +136,13 @@ public class ItemShowShareView<T> extends BaseDialog {
                 });
             }
         });
-        // The pyq icon calls onQQSelected, so it and the QQ icon report the same value.
         img_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideWithAnim(new Runnable() {
                     @Override
                     public void run() {
-                        if (mListener != null) mListener.onQQSelected();
+                        if (mListener != null) mListener.onPyqSelected();
                     }
                 });
             }
