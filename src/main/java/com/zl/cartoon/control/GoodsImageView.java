@@ -134,9 +134,10 @@ public class GoodsImageView extends BaseView implements View.OnClickListener,Vie
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener l) {
-        // Stored only, not passed to super. It decides whether imgGoods gets the built-in
-        // long-press viewer.
+        // The listener goes on this container, as setOnClickListener does. It also decides
+        // whether imgGoods gets the built-in long-press viewer.
         this.onLongClickListener = l;
+        super.setOnLongClickListener(l);
         updateClickListener();
     }
 
