@@ -2,6 +2,7 @@ package com.zl.cartoon.control;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
     View viewLine;
 
     private AccountingCheckListener listener;
+    private TextWatcher watcher;
 
     public AccountingCheckListener getListener() {
         return listener;
@@ -95,8 +97,9 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
         }
         editContant.setInputType(inputType);
         editContant.setHint(hintString);
-        editContant.setMaxWidth(15);
-        editContant.addTextChangedListener(new TextWatcher() {
+        editContant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+        editContant.removeTextChangedListener(watcher);
+        editContant.addTextChangedListener(watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
