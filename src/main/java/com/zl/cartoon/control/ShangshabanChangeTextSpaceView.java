@@ -18,7 +18,9 @@ public class ShangshabanChangeTextSpaceView extends TextView {
     }
     private float spacing = Spacing.NORMAL;
 
-    private CharSequence originalText = "";
+    // No initializer: TextView's constructor already sets it through setText, and an initializer
+    // would run afterwards and wipe that text.
+    private CharSequence originalText;
 
     public ShangshabanChangeTextSpaceView(Context context) {
         super(context);
