@@ -44,7 +44,8 @@ public class SytEditText extends BaseView {
         // The hint may be given either as a resource reference or as a literal string.
         String hint = resId != 0 ? UIUtil.getString(resId) : attributeSet.getAttributeValue(null, "hint");
         //右侧单位
-        String unit = attributeSet.getAttributeResourceValue(null, "unit", 0) != 0 ? "件" : attributeSet.getAttributeValue(null, "unit");
+        resId = attributeSet.getAttributeResourceValue(null, "unit", 0);
+        String unit = resId != 0 ? UIUtil.getString(resId) : attributeSet.getAttributeValue(null, "unit");
         String inputType = attributeSet.getAttributeValue(null, "inputType");
         // "int" caps input at 8 digits, so any value fits an int: 99,999,999 is below
         // 2,147,483,647.
