@@ -83,8 +83,8 @@ public class EmptyView extends BaseView {
     }
 
     /**
-     * Always hides the button. A null resId hides the image, and a later non-null resId sets the
-     * image without making it visible again.
+     * Always hides the button. A null resId hides the image, and a later non-null resId shows it
+     * again.
      */
     public void setPropertyImg(final String contuentText, final Integer resId) {
         if (!StringUtil.isEmpty(contuentText)) {
@@ -93,6 +93,7 @@ public class EmptyView extends BaseView {
         btnCmd.setVisibility(GONE);
         if (resId != null) {
             imgEmty.setImageResource(resId);
+            imgEmty.setVisibility(VISIBLE);
         } else {
             imgEmty.setVisibility(GONE);
         }

@@ -77,20 +77,21 @@ public class HorizontalSelectedView extends View {
         // selected size, 3 text colour, 4 text size.
         TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.HorizontalselectedView);
         seeSize = styledAttributes.getInteger(0, 5);
-        selectedTextSize = styledAttributes.getFloat(2, 45);
+        selectedTextSize = styledAttributes.getFloat(2, UIUtil.sp2px(BaseApplication.getApp(),15));
         selectedColor = styledAttributes.getColor(1, context.getResources().getColor(R.color.blue21));
-        textSize = styledAttributes.getFloat(4, 40);
+        textSize = styledAttributes.getFloat(4, UIUtil.sp2px(BaseApplication.getApp(),14));
         textColor = styledAttributes.getColor(3, context.getResources().getColor(R.color.white));
+        styledAttributes.recycle();
     }
 
 
     private void initPaint() {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(UIUtil.sp2px(BaseApplication.getApp(),14));
+        textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         selectedPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setColor(selectedColor);
-        selectedPaint.setTextSize(UIUtil.sp2px(BaseApplication.getApp(),15));
+        selectedPaint.setTextSize(selectedTextSize);
     }
 
     public String getSelectedString() {
@@ -100,9 +101,10 @@ public class HorizontalSelectedView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Width and step are measured on the first draw, after layout has given the view a size.
-        // For example, seeSize 5 on a 1080px wide view gives itemStep 216.
-        if (firstVisible) {
+        // Width and step are measured on the first draw, after layout has given the view a size,
+        // and again after setSeeSize or a change of width. For example, seeSize 5 on a 1080px wide
+        // view gives itemStep 216.
+        if (firstVisible || width != getWidth()) {
             width = getWidth();
             height = getHeight();
             itemStep = width / seeSize;
@@ -287,6 +289,7 @@ public class HorizontalSelectedView extends View {
     public void setSeeSize(int seeSizes) {
         if (seeSizes > 0) {
             this.seeSize = seeSizes;
+            firstVisible = true;
             invalidate();
         }
     }

@@ -13,7 +13,7 @@ import com.renrimex.BaseApplication;
 import com.renrimex.actions.Action1;
 import com.renrimex.actions.Action3;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +134,13 @@ public class ImageSelector {
                         try {
                             // This path decodes at full size. If the URI cannot be opened, the
                             // error is logged and the callback is not run.
-                            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                            InputStream inputStream = contentResolver.openInputStream(uri);
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             if (callback != null) {
                                     callback.run(bitmap);
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

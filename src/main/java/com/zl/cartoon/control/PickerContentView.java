@@ -63,7 +63,7 @@ public class PickerContentView extends View {
             if (alpha < 8) {
                 alpha = 8;
             }
-            textPaint.setColor(alpha << 24 | config.textColor << 8 >> 8);
+            textPaint.setColor(alpha << 24 | config.textColor << 8 >>> 8);
             // The smallest size is 10dp, capped at fontSize, so text only ever shrinks away from
             // the centre.
             int minTextSize = UIUtil.dp2px(10.0f);

@@ -95,9 +95,11 @@ public class UserHeaderView extends BaseView {
     }
 
     public void setProperty(String urlImg, String name, String gender) {
-        // When all three are empty, only the default image is set; visibility and background stay
-        // as they were.
+        // When all three are empty, the default image is shown in place of any initial; the
+        // background stays as it was.
         if(StringUtil.isEmpty(urlImg)&&StringUtil.isEmpty(name)&&StringUtil.isEmpty(gender)){
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         }else {
             if (TextUtils.isEmpty(urlImg)) {
@@ -148,6 +150,8 @@ public class UserHeaderView extends BaseView {
     public void setProperty(String urlImg, String name, String gender, float round) {
         this.round = round;
         if(StringUtil.isEmpty(urlImg)&&StringUtil.isEmpty(name)&&StringUtil.isEmpty(gender)){
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         }else {
             if (TextUtils.isEmpty(urlImg)) {
@@ -175,6 +179,8 @@ public class UserHeaderView extends BaseView {
     public void setProperty(String urlImg, String name, String gender, float round,int borderWidth,int borderColor) {
         this.round = round;
         if(StringUtil.isEmpty(urlImg)&&StringUtil.isEmpty(name)&&StringUtil.isEmpty(gender)){
+            tvName.setVisibility(View.GONE);
+            imgHead.setVisibility(View.VISIBLE);
             imgHead.setImageResource(R.mipmap.img_defaul_bg);
         }else {
             if (TextUtils.isEmpty(urlImg)) {
