@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The reusable controls, each through the calls its screens make. */
+/** The reusable controls of com.zl.cartoon.control, each through the calls a screen would make. */
 public class ControlsTest extends AppTest {
 
     private Activity activity;
