@@ -211,6 +211,19 @@ public class PictureJobsTest extends AppTest {
     }
 
     @Test
+    public void resultsReachingARebuiltHomeScreenDoNotCrashIt() throws Exception {
+        HomeActivity home = home();
+        click(home, R.id.lin_change_age);
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        // The system rebuilt the home screen while its prompt was open; the answers reach the new one.
+        HomeActivity rebuilt = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> true);
+        rebuilt.onRequestPermissionsResult(4000, asked, new int[]{0, 0, 0});
+        rebuilt.onActivityResult(2000, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertFalse(rebuilt.isFinishing());
+    }
+
+    @Test
     public void firstUseAsksForPermissionThenTheCameraPhotoReachesTheScreen() throws Exception {
         HomeActivity home = home();
         click(home, R.id.lin_change_sex);

@@ -185,15 +185,19 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forward the result so the picker can continue after the permission prompt.
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forward the result so the picker can continue after the permission prompt. A fragment
+        // recreated while the prompt was open has no picker yet.
+        if (selectPictureManager != null)
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forward the result so the picker receives the chosen or captured image.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // Forward the result so the picker receives the chosen or captured image. A fragment
+        // recreated while the camera or gallery was open has no picker yet.
+        if (selectPictureManager != null)
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick({R.id.lin_change_age, R.id.lin_change_sex, R.id.img_cartoon, R.id.img_photo})
