@@ -20,7 +20,8 @@ import com.zl.cartoon.utils.ImageViewUtil;
 import com.zl.cartoon.utils.SytStringFormatUtil;
 
 /**
- * Banner for the top picture. Tapping it opens PhotoDetailActivity with the loaded model.
+ * Banner for the top picture. Tapping it opens PhotoDetailActivity with the loaded model, once
+ * one has loaded.
  */
 public class PicHeaderView extends BaseView implements View.OnClickListener {
 
@@ -49,9 +50,10 @@ public class PicHeaderView extends BaseView implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rel_top:
-                // Passes picInfoModel as is, which is null until the first successful load. The
-                // banner is never hidden.
-                SytActivityManager.startNew(PhotoDetailActivity.class, "picInfoModel", picInfoModel);
+                // picInfoModel is null until the first successful load, and the banner is never
+                // hidden: a tap before then opens nothing.
+                if (picInfoModel != null)
+                    SytActivityManager.startNew(PhotoDetailActivity.class, "picInfoModel", picInfoModel);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.zl.cartoon.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Collections;
+
+import server.AppServer;
 
 public class PhotoFragmentTest extends AppTest {
 
@@ -89,6 +92,15 @@ public class PhotoFragmentTest extends AppTest {
         detail.onRequestPermissionsResult(1, new String[]{"w", "r"}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(detail).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void bannerOpensNothingBeforeTheTopPictureLoads() {
+        AppServer.stop();
+        FragmentActivity host = NewsFragmentTest.host(new Photo1Fragment());
+        GpGridView grid = host.findViewById(R.id.gp_list);
+        grid.getListView().findViewById(R.id.rel_top).performClick();
+        assertNull(shadowOf(host.getApplication()).getNextStartedActivity());
     }
 
     @Test
