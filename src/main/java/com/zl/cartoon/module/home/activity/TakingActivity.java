@@ -269,6 +269,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restoreUploadMsg();
                 }
                 break;
             case REQUEST_CODE_PICK_FILE:
@@ -278,6 +279,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                         String filePath = ContentUtil.getFilePathFromURI(this, intent.getData());
                         if (filePath == null) {
                             Toast.makeText(this, "获取文件失败", Toast.LENGTH_SHORT).show();
+                            restoreUploadMsg();
                             return;
                         }
                         LogUtil.d("", "文件地址2: " + filePath);
@@ -287,9 +289,8 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                         mUploadMsgForAndroid5.onReceiveValue(uris);
                     }
                 } catch (Exception e) {
-                    // 出现异常时直接使用原始路径
-                    Uri uri = Uri.fromFile(new File(intent.getData().getPath()));
-                    Uri[] uris = new Uri[]{uri};
+                    // 出现异常时直接使用原始URI
+                    Uri[] uris = new Uri[]{intent.getData()};
                     // 返回被选中文件的URI
                     mUploadMsgForAndroid5.onReceiveValue(uris);
                     e.printStackTrace();
@@ -405,8 +406,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(intent, REQUEST_CODE_PICK_FILE);
             } else {
-                // 申请权限前先释放旧的回调
-                restoreUploadMsg();
+                // 回调留到权限结果后再回答
                 PermissionUtil.requestPermissions(TakingActivity.this, REQUEST_PERMISSIONS_FILE, "android.permission.READ_EXTERNAL_STORAGE");
             }
         }
@@ -441,8 +441,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                             }
 
                         } else {
-                            // 申请权限前先释放旧的回调
-                            restoreUploadMsg();
+                            // 回调留到权限结果后再回答
                             PermissionUtil.requestPermissions(TakingActivity.this, REQUEST_PERMISSIONS_ALBUM, "android.permission.READ_EXTERNAL_STORAGE");
                         }
                     } else {//低于 Android 4.1
@@ -476,8 +475,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                         }
 
                     } else {
-                        // 申请权限前先释放旧的回调
-                        restoreUploadMsg();
+                        // 回调留到权限结果后再回答
                         PermissionUtil.requestPermissions(TakingActivity.this, REQUEST_PERMISSIONS_CAMERA, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
                     }
                 }
