@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 public class SaveShareTest extends AppTest {
 
@@ -65,12 +66,21 @@ public class SaveShareTest extends AppTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialogSavePhoto).count();
     }
 
-    /** Waits for the save thread: the toast, then the save-success dialog. */
-    private static void saved() {
+    /** Waits for the save thread: the toast, then the save-success dialog; then the thread ends. */
+    private static void saved(Activity result) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogSaveSuccess);
         assertEquals("保存成功！", toast());
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "cartoon").listFiles();
         assertEquals(1, files.length);
+        savingThreadEnds(result);
+    }
+
+    /** Once its toast has had its time, no thread of the screen is left looping. */
+    public static void savingThreadEnds(Activity screen) {
+        later(4000);
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))
+                && Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(screen.getClass().getName() + "$"))));
     }
 
     private static void answersShare() {
@@ -86,7 +96,7 @@ public class SaveShareTest extends AppTest {
         CartoonResultActivity result = result(CartoonResultActivity.class);
         click(result, R.id.lin_down);
         dialog(R.id.btn_show_ad);
-        saved();
+        saved(result);
         dialog(R.id.btn_draw_again);
         File photo = photo();
         pickFromGallery(result, photo);
@@ -99,7 +109,7 @@ public class SaveShareTest extends AppTest {
         grantStorageAndCamera();
         AgeResultActivity result = result(AgeResultActivity.class);
         click(result, R.id.lin_down);
-        saved();
+        saved(result);
         assertEquals(0, savePhotoDialogs());
         ShadowDialog.getLatestDialog().dismiss();
         click(result, R.id.lin_draw_again);
@@ -115,7 +125,7 @@ public class SaveShareTest extends AppTest {
         grantStorageAndCamera();
         SexResultActivity result = result(SexResultActivity.class);
         click(result, R.id.lin_down);
-        saved();
+        saved(result);
         assertEquals(0, savePhotoDialogs());
     }
 
@@ -128,7 +138,7 @@ public class SaveShareTest extends AppTest {
         dialog(R.id.btn_share);
         answersShare();
         click(result, R.id.lin_down);
-        saved();
+        saved(result);
         assertEquals(1, savePhotoDialogs());
     }
 

@@ -87,8 +87,8 @@ public class AgeResultActivity extends BaseActivity {
 
     /**
      * Saves the bitmap on a new worker thread. Looper.prepare() gives that thread a message queue
-     * before the toasts are shown from it. Looper.loop() at the end blocks and keeps the thread
-     * running, because nothing here quits the looper.
+     * before the toasts are shown from it. Looper.loop() at the end runs until the toast has gone,
+     * then the looper quits and the thread ends.
      */
     private void doSomeThing() {
         new Thread() {
@@ -104,28 +104,36 @@ public class AgeResultActivity extends BaseActivity {
                     ToastUtil.show("保存失败！保存出错");
                 } else {
                     ToastUtil.show("保存成功！");
+                    // The follow-up dialog is posted to the main-looper handler, because dialogs
+                    // must be shown from the UI thread. It follows a successful save only.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtil.alertSaveSuccessShow(AgeResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
+                                @Override
+                                public void onDialogCancel() {
+
+                                }
+
+                                @Override
+                                public boolean onClick(Dialog dialog, int button) {
+                                    if (button == 1) {
+                                        initSelectPictureManager();
+                                    }
+                                    return true;
+                                }
+                            });
+                        }
+                    });
                 }
-                // The follow-up dialog is posted to the main-looper handler, because dialogs must
-                // be shown from the UI thread.
-                handler.post(new Runnable() {
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtil.alertSaveSuccessShow(AgeResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
-                            @Override
-                            public void onDialogCancel() {
-
-                            }
-
-                            @Override
-                            public boolean onClick(Dialog dialog, int button) {
-                                if (button == 1) {
-                                    initSelectPictureManager();
-                                }
-                                return true;
-                            }
-                        });
+                        Looper.myLooper().quit();
                     }
-                });
+                }, 4000);
                 Looper.loop();
             }
         }.start();

@@ -130,31 +130,38 @@ public class CartoonResultActivity extends BaseActivity {
                     ToastUtil.show("保存失败！保存出错");
                 } else {
                     ToastUtil.show("保存成功！");
-                }
 
-                // View work goes through the main-looper handler. It is posted after every
-                // attempt, whatever the result was.
-                handler.post(new Runnable() {
+                    // View work goes through the main-looper handler. It is posted only after a
+                    // successful save.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtil.alertSaveSuccessShow(CartoonResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
+                                @Override
+                                public void onDialogCancel() {
+
+                                }
+
+                                @Override
+                                public boolean onClick(final Dialog dialog, final int button) {
+                                    // Button 1 of the success dialog starts a new photo selection.
+                                    if (button == 1) {
+                                        initSelectPictureManager();
+                                    }
+                                    return true;
+                                }
+                            });
+                        }
+                    });
+                }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtil.alertSaveSuccessShow(CartoonResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
-                            @Override
-                            public void onDialogCancel() {
-
-                            }
-
-                            @Override
-                            public boolean onClick(final Dialog dialog, final int button) {
-                                // Button 1 of the success dialog starts a new photo selection.
-                                if (button == 1) {
-                                    initSelectPictureManager();
-                                }
-                                return true;
-                            }
-                        });
+                        Looper.myLooper().quit();
                     }
-                });
-
+                }, 4000);
                 Looper.loop();
             }
 

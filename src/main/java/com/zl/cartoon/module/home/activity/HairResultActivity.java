@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -287,13 +288,15 @@ public class HairResultActivity extends BaseActivity {
      * 保存截图到相册
      */
     private void doSomeThing() {
+        // The view is drawn here, on the UI thread; the worker thread only writes the bitmap.
+        final Bitmap bitmap = loadBitmapFromView(lin_view);
         new Thread() {
             @Override
             public void run() {
                 // ToastUtil runs on this worker thread, so the thread needs its own Looper.
-                // Looper.loop() below keeps the thread alive after the toast.
+                // Looper.loop() below keeps the thread alive until the toast has gone.
                 Looper.prepare();
-                String result = FileUtils.saveImageToGallery(HairResultActivity.this, loadBitmapFromView(lin_view));
+                String result = FileUtils.saveImageToGallery(HairResultActivity.this, bitmap);
                 // saveImageToGallery reports failure with the marker strings "fileNotFound" and
                 // "iOException". Any other result is treated as success.
                 if (result.equals("fileNotFound")) {
@@ -303,6 +306,14 @@ public class HairResultActivity extends BaseActivity {
                 } else {
                     ToastUtil.show("保存成功！");
                 }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 4000);
                 Looper.loop();
             }
         }.start();

@@ -446,30 +446,38 @@ public class SexResultActivity extends BaseActivity {
                     ToastUtil.show("保存失败！保存出错");
                 } else {
                     ToastUtil.show("保存成功！");
-                }
-                // The follow-up dialog is posted to the main looper through the static handler. It
-                // is shown after every save outcome.
-                handler.post(new Runnable() {
-                    public void run() {
-                        DialogUtil.alertSaveSuccessShow(SexResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
-                            @Override
-                            public void onDialogCancel() {
+                    // The follow-up dialog is posted to the main looper through the static
+                    // handler. It is shown only after a successful save.
+                    handler.post(new Runnable() {
+                        public void run() {
+                            DialogUtil.alertSaveSuccessShow(SexResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
+                                @Override
+                                public void onDialogCancel() {
 
-                            }
-
-                            @Override
-                            public boolean onClick(final Dialog dialog, int buttonTag) {
-                                // Tag 1 lets the user pick another photo, which replaces this
-                                // screen.
-                                if (buttonTag == 1) {
-                                    initSelectPictureManager();
                                 }
-                                return true;
-                            }
-                        });
-                    }
 
-                });
+                                @Override
+                                public boolean onClick(final Dialog dialog, int buttonTag) {
+                                    // Tag 1 lets the user pick another photo, which replaces this
+                                    // screen.
+                                    if (buttonTag == 1) {
+                                        initSelectPictureManager();
+                                    }
+                                    return true;
+                                }
+                            });
+                        }
+
+                    });
+                }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 4000);
                 Looper.loop();
             }
         }.start();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zl.cartoon.AppTest;
 import com.zl.cartoon.R;
+import com.zl.cartoon.module.home.SaveShareTest;
 import com.zl.cartoon.module.home.model.FaceShapeInfoModel;
 import com.zl.cartoon.wxapi.WXEntryActivity;
 
@@ -45,6 +46,7 @@ public class HairResultActivityTest extends AppTest {
         grantStorageAndCamera();
         click(report, R.id.lin_down);
         waitFor(() -> "保存成功！".equals(toast()));
+        SaveShareTest.savingThreadEnds(report);
 
         click(report, R.id.lin_share);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
