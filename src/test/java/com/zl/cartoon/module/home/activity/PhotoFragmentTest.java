@@ -22,6 +22,7 @@ import com.zl.cartoon.R;
 import com.zl.cartoon.control.list.grid.GpGridView;
 import com.zl.cartoon.module.home.model.PicInfoModel;
 import com.zl.cartoon.module.home.view.ImageItemView;
+import com.zl.cartoon.module.home.view.PicHeaderView;
 import com.zl.cartoon.module.home.view.PicGridItemView;
 
 import org.junit.Test;
@@ -98,8 +99,14 @@ public class PhotoFragmentTest extends AppTest {
     public void bannerOpensNothingBeforeTheTopPictureLoads() {
         AppServer.stop();
         FragmentActivity host = NewsFragmentTest.host(new Photo1Fragment());
-        GpGridView grid = host.findViewById(R.id.gp_list);
-        grid.getListView().findViewById(R.id.rel_top).performClick();
+        View banner = host.findViewById(R.id.rel_top);
+        View header = banner;
+        while (!(header instanceof PicHeaderView)) {
+            header = (View) header.getParent();
+        }
+        // The tap as ButterKnife hands it on: the list holding the banner is not on screen without
+        // the server, and a performClick there would leave ButterKnife's debounce waiting.
+        ((PicHeaderView) header).onClick(banner);
         assertNull(shadowOf(host.getApplication()).getNextStartedActivity());
     }
 
