@@ -303,8 +303,8 @@ public class CartoonResultActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSIONS_REQUEST) {
             // Only the first result is checked; it belongs to WRITE_EXTERNAL_STORAGE, the first
-            // permission requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
+            // permission requested. An interrupted request has no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
                 doSomeThing();
             } else {
                 // Cancelling this dialog closes the screen. Button 2 opens the app's system
