@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity {
     private static final int MY_PERMISSIONS_LOCAL = 1;
     private static final int MY_PERMISSIONS_REQUEST = 2;
     /**
-     * Set in initViews, so getInstance returns null until that has run.
+     * Set in initViews and cleared in onDestroy, so getInstance returns null outside that span.
      */
     private static HomeActivity instance;
     private long backPressTime = 0;
@@ -277,6 +277,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
