@@ -93,7 +93,7 @@ public  class AgeCameraActivity extends BaseActivity {
     private boolean isFree = false;
 
 
-    private boolean canClick = true;
+    private boolean canClick = false;
 
     /**
      * Runs from initViews and again from showAd whenever no ready ad exists.
@@ -279,7 +279,7 @@ public  class AgeCameraActivity extends BaseActivity {
         initAd();
 
         // newFile stays null until the image processing below reports success; a result click
-        // before that sends a null path.
+        // before that does nothing.
         imgfile = getIntent().getStringExtra("file");
         uploadImage(imgfile);
     }
@@ -306,6 +306,7 @@ public  class AgeCameraActivity extends BaseActivity {
                         // Only this success path sets the file sent to ChangeAgePic; onError
                         // leaves it unchanged.
                         newFile = file.getPath();
+                        canClick = true;
                     }
                 }).m();
     }

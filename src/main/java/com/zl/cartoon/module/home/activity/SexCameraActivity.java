@@ -83,7 +83,7 @@ public class SexCameraActivity extends BaseActivity {
      * and no ad.
      */
     private boolean isFree=false;  //记录是否观看视频免费看
-    private boolean canClick = true;
+    private boolean canClick = false;
 
     @Override
     protected void initViews() {
@@ -96,7 +96,7 @@ public class SexCameraActivity extends BaseActivity {
                 Color.parseColor("#15000000"),
                 UIUtil.dp2px(10), 0, 0);
         // The "file" extra is the original photo path. newFile stays null until compression
-        // succeeds, and the request sends whatever newFile holds at tap time.
+        // succeeds, and the result button does nothing until then.
         this.imgfile = getIntent().getStringExtra("file");
         uploadImage(imgfile);
         // Loading starts now so the video can be cached by the time the request returns.
@@ -274,6 +274,7 @@ public class SexCameraActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         ImageViewUtil.setScaleUrlGlide(img_head, file.getPath());
                         newFile=file.getPath();
+                        canClick = true;
                     }
                     @Override
                     public void onStart() {
