@@ -475,9 +475,10 @@ public class AgeResultActivity extends BaseActivity {
                 return;
             }
             default:
-                // Any other request code is assumed to belong to the picker. This needs
-                // selectPictureManager to already exist.
-                selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                // Any other request code is assumed to belong to the picker, which a screen
+                // recreated while its prompt was open does not have yet.
+                if (selectPictureManager != null)
+                    selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }

@@ -331,8 +331,10 @@ public class CartoonResultActivity extends BaseActivity {
                 });
             }
         }else {
-            // Other request codes come from the picker's own permission requests.
-            this.selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            // Other request codes come from the picker's own permission requests; a screen
+            // recreated while that prompt was open has no picker yet.
+            if (this.selectPictureManager != null)
+                this.selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

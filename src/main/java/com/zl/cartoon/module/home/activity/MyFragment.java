@@ -137,15 +137,18 @@ public class MyFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the picker that started the camera or gallery request can read
-        // them.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // them. A fragment recreated while that request was open has no picker yet.
+        if (selectPictureManager != null)
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission results go to the picker because it is the one that asked for them.
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Permission results go to the picker because it is the one that asked for them, if it
+        // still exists after a recreation.
+        if (selectPictureManager != null)
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

@@ -410,9 +410,10 @@ public class SexResultActivity extends BaseActivity {
                 });
             }
         } else {
-            // Any other request code is assumed to belong to selectPictureManager, so it must
-            // already have been created by initSelectPictureManager.
-            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            // Any other request code is assumed to belong to selectPictureManager, which a screen
+            // recreated while its prompt was open does not have yet.
+            if (selectPictureManager != null)
+                selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
