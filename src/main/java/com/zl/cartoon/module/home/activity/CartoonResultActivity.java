@@ -130,31 +130,38 @@ public class CartoonResultActivity extends BaseActivity {
                     ToastUtil.show("保存失败！保存出错");
                 } else {
                     ToastUtil.show("保存成功！");
-                }
 
-                // View work goes through the main-looper handler. It is posted after every
-                // attempt, whatever the result was.
-                handler.post(new Runnable() {
+                    // View work goes through the main-looper handler. It is posted only after a
+                    // successful save.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtil.alertSaveSuccessShow(CartoonResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
+                                @Override
+                                public void onDialogCancel() {
+
+                                }
+
+                                @Override
+                                public boolean onClick(final Dialog dialog, final int button) {
+                                    // Button 1 of the success dialog starts a new photo selection.
+                                    if (button == 1) {
+                                        initSelectPictureManager();
+                                    }
+                                    return true;
+                                }
+                            });
+                        }
+                    });
+                }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtil.alertSaveSuccessShow(CartoonResultActivity.this, new AlertDialogBaseSaveSuccess.DialogListener() {
-                            @Override
-                            public void onDialogCancel() {
-
-                            }
-
-                            @Override
-                            public boolean onClick(final Dialog dialog, final int button) {
-                                // Button 1 of the success dialog starts a new photo selection.
-                                if (button == 1) {
-                                    initSelectPictureManager();
-                                }
-                                return true;
-                            }
-                        });
+                        Looper.myLooper().quit();
                     }
-                });
-
+                }, 4000);
                 Looper.loop();
             }
 
@@ -296,8 +303,8 @@ public class CartoonResultActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSIONS_REQUEST) {
             // Only the first result is checked; it belongs to WRITE_EXTERNAL_STORAGE, the first
-            // permission requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
+            // permission requested. An interrupted request has no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
                 doSomeThing();
             } else {
                 // Cancelling this dialog closes the screen. Button 2 opens the app's system
@@ -324,8 +331,10 @@ public class CartoonResultActivity extends BaseActivity {
                 });
             }
         }else {
-            // Other request codes come from the picker's own permission requests.
-            this.selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            // Other request codes come from the picker's own permission requests; a screen
+            // recreated while that prompt was open has no picker yet.
+            if (this.selectPictureManager != null)
+                this.selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

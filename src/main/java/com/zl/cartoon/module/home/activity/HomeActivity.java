@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -65,7 +66,7 @@ public class HomeActivity extends BaseActivity {
     private static final int MY_PERMISSIONS_LOCAL = 1;
     private static final int MY_PERMISSIONS_REQUEST = 2;
     /**
-     * Set in initViews, so getInstance returns null until that has run.
+     * Set in initViews and cleared in onDestroy, so getInstance returns null outside that span.
      */
     private static HomeActivity instance;
     private long backPressTime = 0;
@@ -276,6 +277,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -483,6 +487,14 @@ public class HomeActivity extends BaseActivity {
                 } else {
                     ToastUtil.show("" + result.get("memo"));
                 }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 4000);
                 Looper.loop();
             }
         };

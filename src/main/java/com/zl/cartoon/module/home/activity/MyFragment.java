@@ -2,6 +2,7 @@ package com.zl.cartoon.module.home.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -136,15 +137,18 @@ public class MyFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the picker that started the camera or gallery request can read
-        // them.
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        // them. A fragment recreated while that request was open has no picker yet.
+        if (selectPictureManager != null)
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission results go to the picker because it is the one that asked for them.
-        selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Permission results go to the picker because it is the one that asked for them, if it
+        // still exists after a recreation.
+        if (selectPictureManager != null)
+            selectPictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -353,6 +357,14 @@ public class MyFragment extends BaseFragment {
                 } else {
                     ToastUtil.show(result.get("memo") + "");
                 }
+                // The toast is shown and hidden through this thread's looper: quit it once the
+                // toast has gone, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 4000);
                 Looper.loop();
             }
         };

@@ -1,6 +1,7 @@
 package com.zl.cartoon.module.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.zl.cartoon.R;
 import com.zl.cartoon.control.list.grid.GpGridView;
 import com.zl.cartoon.module.home.model.PicInfoModel;
 import com.zl.cartoon.module.home.view.ImageItemView;
+import com.zl.cartoon.module.home.view.PicHeaderView;
 import com.zl.cartoon.module.home.view.PicGridItemView;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Collections;
+
+import server.AppServer;
 
 public class PhotoFragmentTest extends AppTest {
 
@@ -89,6 +93,21 @@ public class PhotoFragmentTest extends AppTest {
         detail.onRequestPermissionsResult(1, new String[]{"w", "r"}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(detail).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void bannerOpensNothingBeforeTheTopPictureLoads() {
+        AppServer.stop();
+        FragmentActivity host = NewsFragmentTest.host(new Photo1Fragment());
+        View banner = host.findViewById(R.id.rel_top);
+        View header = banner;
+        while (!(header instanceof PicHeaderView)) {
+            header = (View) header.getParent();
+        }
+        // The tap as ButterKnife hands it on: the list holding the banner is not on screen without
+        // the server, and a performClick there would leave ButterKnife's debounce waiting.
+        ((PicHeaderView) header).onClick(banner);
+        assertNull(shadowOf(host.getApplication()).getNextStartedActivity());
     }
 
     @Test
