@@ -147,13 +147,13 @@ public class SwitAccountView extends BaseView {
 
     /**
      * The adapter is notified on every call, even when the index is unchanged. It gets the index
-     * as passed, not the value clamped to 0.
+     * the view shows, so an index at or beyond count is reported as 0.
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         updateWithSelectedIndex();
         if (adapter != null)
-            adapter.onSelectedIndexChanged(selectedIndex);
+            adapter.onSelectedIndexChanged(this.selectedIndex);
     }
 
     /**

@@ -137,15 +137,15 @@ public class SwitchersView extends BaseView {
 	}
 
 	/**
-	 * The adapter receives idx as passed, even when it was out of range and the view fell back to
-	 * 0.
+	 * The adapter receives the index the view shows, so an idx out of range that fell back to 0
+	 * is reported as 0.
 	 */
 	public void setSelectedIndex(int idx) {
 		this.selectedIndex = idx;
 		this.updateWithSelectedIndex();
 
 		if (this.adapter != null) {
-			this.adapter.onSelectedIndexChanged(idx);
+			this.adapter.onSelectedIndexChanged(this.selectedIndex);
 		}
 	}
 
