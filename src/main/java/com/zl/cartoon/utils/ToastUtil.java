@@ -1,5 +1,7 @@
 package com.zl.cartoon.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.renrimex.BaseApplication;
@@ -15,5 +17,19 @@ public class ToastUtil {
 			toast.setDuration(Toast.LENGTH_LONG);
 		}
 		toast.show();
+	}
+
+	/**
+	 * Runs the calling worker thread's looper, which shows and hides the toasts shown from it, and
+	 * quits it once a long toast has gone, so the thread ends.
+	 */
+	public static void loopUntilToastGone() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		}, 4000);
+		Looper.loop();
 	}
 }

@@ -126,15 +126,7 @@ public class AgeResultActivity extends BaseActivity {
                         }
                     });
                 }
-                // The toast is shown and hidden through this thread's looper: quit it once the
-                // toast has gone, so the thread ends.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                }, 4000);
-                Looper.loop();
+                ToastUtil.loopUntilToastGone();
             }
         }.start();
     }

@@ -154,15 +154,7 @@ public class CartoonResultActivity extends BaseActivity {
                         }
                     });
                 }
-                // The toast is shown and hidden through this thread's looper: quit it once the
-                // toast has gone, so the thread ends.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                }, 4000);
-                Looper.loop();
+                ToastUtil.loopUntilToastGone();
             }
 
         }.start();

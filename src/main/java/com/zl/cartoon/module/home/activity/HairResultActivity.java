@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -306,15 +305,7 @@ public class HairResultActivity extends BaseActivity {
                 } else {
                     ToastUtil.show("保存成功！");
                 }
-                // The toast is shown and hidden through this thread's looper: quit it once the
-                // toast has gone, so the thread ends.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                }, 4000);
-                Looper.loop();
+                ToastUtil.loopUntilToastGone();
             }
         }.start();
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -487,15 +486,7 @@ public class HomeActivity extends BaseActivity {
                 } else {
                     ToastUtil.show("" + result.get("memo"));
                 }
-                // The toast is shown and hidden through this thread's looper: quit it once the
-                // toast has gone, so the thread ends.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                }, 4000);
-                Looper.loop();
+                ToastUtil.loopUntilToastGone();
             }
         };
         Thread payThread = new Thread(payRunnable);

@@ -2,7 +2,6 @@ package com.zl.cartoon.module.home.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -357,15 +356,7 @@ public class MyFragment extends BaseFragment {
                 } else {
                     ToastUtil.show(result.get("memo") + "");
                 }
-                // The toast is shown and hidden through this thread's looper: quit it once the
-                // toast has gone, so the thread ends.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Looper.myLooper().quit();
-                    }
-                }, 4000);
-                Looper.loop();
+                ToastUtil.loopUntilToastGone();
             }
         };
 
