@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -26,7 +26,7 @@ public class ViewPagerActivity_ViewBinding implements Unbinder {
   public ViewPagerActivity_ViewBinding(ViewPagerActivity target, View source) {
     this.target = target;
 
-    target.viewPager = e_2.g(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

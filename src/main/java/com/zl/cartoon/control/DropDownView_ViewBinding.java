@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -23,7 +23,7 @@ public class DropDownView_ViewBinding implements Unbinder {
   public DropDownView_ViewBinding(DropDownView target, View source) {
     this.target = target;
 
-    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   /**

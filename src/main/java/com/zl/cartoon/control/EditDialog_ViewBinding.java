@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -36,21 +36,21 @@ public class EditDialog_ViewBinding implements Unbinder {
   public EditDialog_ViewBinding(final EditDialog target, View source) {
     this.target = target;
 
-    target.editContant = e_2.g(source, R.id.edit_contant, "field 'editContant'", EditText.class);
-    target.tvTitle = e_2.g(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.viewLine = e_2.f(source, R.id.view_line, "field 'viewLine'");
+    target.editContant = Utils.findRequiredViewAsType(source, R.id.edit_contant, "field 'editContant'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     View view;
-    view = e_2.f(source, R.id.btn_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_left, "method 'onClick'");
     btnLeftView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.btn_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_right, "method 'onClick'");
     btnRightView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }

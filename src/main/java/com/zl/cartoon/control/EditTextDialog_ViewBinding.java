@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -27,7 +27,7 @@ public class EditTextDialog_ViewBinding implements Unbinder {
   public EditTextDialog_ViewBinding(EditTextDialog target, View source) {
     this.target = target;
 
-    target.edtContent = e_2.g(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
   }
 
   @Override

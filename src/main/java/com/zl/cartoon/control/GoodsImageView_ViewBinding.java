@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -26,8 +26,8 @@ public class GoodsImageView_ViewBinding implements Unbinder {
   public GoodsImageView_ViewBinding(GoodsImageView target, View source) {
     this.target = target;
 
-    target.viewContainer = e_2.f(source, R.id.view_container, "field 'viewContainer'");
-    target.imgGoods = e_2.g(source, R.id.img_view, "field 'imgGoods'", ImageView.class);
+    target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
+    target.imgGoods = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgGoods'", ImageView.class);
   }
 
   @CallSuper

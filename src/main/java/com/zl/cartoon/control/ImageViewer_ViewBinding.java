@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -25,7 +25,7 @@ public class ImageViewer_ViewBinding implements Unbinder {
   public ImageViewer_ViewBinding(ImageViewer target, View source) {
     this.target = target;
 
-    target.img = e_2.g(source, R.id.img, "field 'img'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 
   @Override

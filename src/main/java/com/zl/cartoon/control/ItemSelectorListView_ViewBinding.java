@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,13 +30,13 @@ public class ItemSelectorListView_ViewBinding implements Unbinder {
   public ItemSelectorListView_ViewBinding(ItemSelectorListView target, View source) {
     this.target = target;
 
-    target.mViewContainer = e_2.f(source, R.id.view_container, "field 'mViewContainer'");
-    target.mViewTopLine = e_2.f(source, R.id.view_top_line, "field 'mViewTopLine'");
-    target.titleRl = e_2.g(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    target.mTvTitle = e_2.g(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.waitingView = e_2.g(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
-    target.mLvNumbers = e_2.g(source, R.id.lv_numbers, "field 'mLvNumbers'", ListView.class);
-    target.tvTitleDismiss = e_2.g(source, R.id.tv_title_dismiss, "field 'tvTitleDismiss'", TextView.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
+    target.mViewTopLine = Utils.findRequiredView(source, R.id.view_top_line, "field 'mViewTopLine'");
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.waitingView = Utils.findRequiredViewAsType(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
+    target.mLvNumbers = Utils.findRequiredViewAsType(source, R.id.lv_numbers, "field 'mLvNumbers'", ListView.class);
+    target.tvTitleDismiss = Utils.findRequiredViewAsType(source, R.id.tv_title_dismiss, "field 'tvTitleDismiss'", TextView.class);
   }
 
   @Override

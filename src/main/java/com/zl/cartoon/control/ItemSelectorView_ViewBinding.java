@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.renrimex.ui.control.AutoSizeListView;
 import com.zl.cartoon.R;
@@ -29,13 +29,13 @@ public class ItemSelectorView_ViewBinding implements Unbinder {
   public ItemSelectorView_ViewBinding(ItemSelectorView target, View source) {
     this.target = target;
 
-    target.mViewContainer = e_2.f(source, R.id.view_container, "field 'mViewContainer'");
-    target.mViewTopLine = e_2.f(source, R.id.view_top_line, "field 'mViewTopLine'");
-    target.titleRl = e_2.g(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
-    target.mTvTitle = e_2.g(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.waitingView = e_2.g(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
+    target.mViewTopLine = Utils.findRequiredView(source, R.id.view_top_line, "field 'mViewTopLine'");
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.waitingView = Utils.findRequiredViewAsType(source, R.id.waiting_view, "field 'waitingView'", ProgressBar.class);
     // Bound as AutoSizeListView to match the field type declared in ItemSelectorView.
-    target.mLvNumbers = e_2.g(source, R.id.lv_numbers, "field 'mLvNumbers'", AutoSizeListView.class);
+    target.mLvNumbers = Utils.findRequiredViewAsType(source, R.id.lv_numbers, "field 'mLvNumbers'", AutoSizeListView.class);
   }
 
   @Override

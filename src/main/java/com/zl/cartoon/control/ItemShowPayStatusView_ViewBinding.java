@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,14 +30,14 @@ public class ItemShowPayStatusView_ViewBinding implements Unbinder {
   public ItemShowPayStatusView_ViewBinding(ItemShowPayStatusView target, View source) {
     this.target = target;
 
-    target.img_wechat_selected = e_2.g(source, R.id.img_wechat_selected, "field 'img_wechat_selected'", ImageView.class);
-    target.lin_alipay = e_2.g(source, R.id.lin_alipay, "field 'lin_alipay'", LinearLayout.class);
-    target.lin_wechat = e_2.g(source, R.id.lin_wechat, "field 'lin_wechat'", LinearLayout.class);
-    target.tv_money = e_2.g(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.img_alipay_selected = e_2.g(source, R.id.img_alipay_selected, "field 'img_alipay_selected'", ImageView.class);
-    target.btn_pay = e_2.g(source, R.id.btn_pay, "field 'btn_pay'", Button.class);
+    target.img_wechat_selected = Utils.findRequiredViewAsType(source, R.id.img_wechat_selected, "field 'img_wechat_selected'", ImageView.class);
+    target.lin_alipay = Utils.findRequiredViewAsType(source, R.id.lin_alipay, "field 'lin_alipay'", LinearLayout.class);
+    target.lin_wechat = Utils.findRequiredViewAsType(source, R.id.lin_wechat, "field 'lin_wechat'", LinearLayout.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.img_alipay_selected = Utils.findRequiredViewAsType(source, R.id.img_alipay_selected, "field 'img_alipay_selected'", ImageView.class);
+    target.btn_pay = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'btn_pay'", Button.class);
     // Looked up without a type argument because the field is a plain View.
-    target.mViewContainer = e_2.f(source, R.id.view_container, "field 'mViewContainer'");
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
   }
 
   @Override

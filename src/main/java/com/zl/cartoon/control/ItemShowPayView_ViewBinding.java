@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -34,20 +34,20 @@ public class ItemShowPayView_ViewBinding implements Unbinder {
   public ItemShowPayView_ViewBinding(ItemShowPayView target, View source) {
     this.target = target;
 
-    target.lin_paymonth = e_2.g(source, R.id.lin_paymonth, "field 'lin_paymonth'",LinearLayout.class);
-    target.lin_payyear = e_2.g(source, R.id.lin_payyear, "field 'lin_payyear'",LinearLayout.class);
-    target.lin_payforever = e_2.g(source, R.id.lin_payforever, "field 'lin_payforever'",LinearLayout.class);
-    target.img_cancel = e_2.g(source, R.id.img_cancel, "field 'img_cancel'",ImageView.class);
-    target.img_month = e_2.g(source, R.id.img_month, "field 'img_month'",ImageView.class);
-    target.img_year = e_2.g(source, R.id.img_year, "field 'img_year'",ImageView.class);
-    target.img_forever = e_2.g(source, R.id.img_forever, "field 'img_forever'",ImageView.class);
-    target.tv_wechat_id = e_2.g(source, R.id.tv_wechat_id, "field 'tv_wechat_id'",TextView.class);
-    target.tv_month_price = e_2.g(source, R.id.tv_month_price, "field 'tv_month_price'",TextView.class);
-    target.tv_year_price = e_2.g(source, R.id.tv_year_price, "field 'tv_year_price'",TextView.class);
-    target.tv_forever_price = e_2.g(source, R.id.tv_forever_price, "field 'tv_forever_price'",TextView.class);
-    target.btn_pay = e_2.g(source, R.id.btn_pay, "field 'btn_pay'",Button.class);
+    target.lin_paymonth = Utils.findRequiredViewAsType(source, R.id.lin_paymonth, "field 'lin_paymonth'",LinearLayout.class);
+    target.lin_payyear = Utils.findRequiredViewAsType(source, R.id.lin_payyear, "field 'lin_payyear'",LinearLayout.class);
+    target.lin_payforever = Utils.findRequiredViewAsType(source, R.id.lin_payforever, "field 'lin_payforever'",LinearLayout.class);
+    target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'",ImageView.class);
+    target.img_month = Utils.findRequiredViewAsType(source, R.id.img_month, "field 'img_month'",ImageView.class);
+    target.img_year = Utils.findRequiredViewAsType(source, R.id.img_year, "field 'img_year'",ImageView.class);
+    target.img_forever = Utils.findRequiredViewAsType(source, R.id.img_forever, "field 'img_forever'",ImageView.class);
+    target.tv_wechat_id = Utils.findRequiredViewAsType(source, R.id.tv_wechat_id, "field 'tv_wechat_id'",TextView.class);
+    target.tv_month_price = Utils.findRequiredViewAsType(source, R.id.tv_month_price, "field 'tv_month_price'",TextView.class);
+    target.tv_year_price = Utils.findRequiredViewAsType(source, R.id.tv_year_price, "field 'tv_year_price'",TextView.class);
+    target.tv_forever_price = Utils.findRequiredViewAsType(source, R.id.tv_forever_price, "field 'tv_forever_price'",TextView.class);
+    target.btn_pay = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'btn_pay'",Button.class);
     // mViewContainer is declared as a plain View, so no class is passed for it.
-    target.mViewContainer = e_2.f(source, R.id.view_container, "field 'mViewContainer'");
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -33,10 +33,10 @@ public class ItemShowShareView_ViewBinding implements Unbinder {
   public ItemShowShareView_ViewBinding(ItemShowShareView target, View source) {
     this.target = target;
 
-    target.img_wechat = e_2.g(source, R.id.img_wechat, "field 'img_wechat'",ImageView.class);
-    target.img_qq = e_2.g(source, R.id.img_qq, "field 'img_qq'",ImageView.class);
-    target.img_pyq = e_2.g(source, R.id.img_pyq, "field 'img_pyq'",ImageView.class);
-    target.mViewContainer = e_2.f(source, R.id.view_container, "field 'mViewContainer'");
+    target.img_wechat = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'img_wechat'",ImageView.class);
+    target.img_qq = Utils.findRequiredViewAsType(source, R.id.img_qq, "field 'img_qq'",ImageView.class);
+    target.img_pyq = Utils.findRequiredViewAsType(source, R.id.img_pyq, "field 'img_pyq'",ImageView.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -25,10 +25,10 @@ public class PickerView_ViewBinding implements Unbinder {
   public PickerView_ViewBinding(PickerView target, View source) {
     this.target = target;
 
-    target.scrollView = e_2.g(source, R.id.scroll_view, "field 'scrollView'", ListenedScrollView.class);
-    target.scrollContentView = e_2.f(source, R.id.view_scroll_content, "field 'scrollContentView'");
-    target.viewTopMask = e_2.f(source, R.id.view_top_mask, "field 'viewTopMask'");
-    target.viewBottomMask = e_2.f(source, R.id.view_bottom_mask, "field 'viewBottomMask'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ListenedScrollView.class);
+    target.scrollContentView = Utils.findRequiredView(source, R.id.view_scroll_content, "field 'scrollContentView'");
+    target.viewTopMask = Utils.findRequiredView(source, R.id.view_top_mask, "field 'viewTopMask'");
+    target.viewBottomMask = Utils.findRequiredView(source, R.id.view_bottom_mask, "field 'viewBottomMask'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -29,10 +29,10 @@ public class SearchTextView_ViewBinding implements Unbinder {
   public SearchTextView_ViewBinding(SearchTextView target, View source) {
     this.target = target;
 
-    target.edtSearch = e_2.g(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.tvHint = e_2.g(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.viewStyleNum = e_2.g(source, R.id.view_style_num, "field 'viewStyleNum'", TextView.class);
-    target.viewBgSearch = e_2.g(source, R.id.view_bg_search, "field 'viewBgSearch'", FrameLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.viewStyleNum = Utils.findRequiredViewAsType(source, R.id.view_style_num, "field 'viewStyleNum'", TextView.class);
+    target.viewBgSearch = Utils.findRequiredViewAsType(source, R.id.view_bg_search, "field 'viewBgSearch'", FrameLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -23,7 +23,7 @@ public class SliderSelectorView_ViewBinding implements Unbinder {
   public SliderSelectorView_ViewBinding(SliderSelectorView target, View source) {
     this.target = target;
 
-    target.lvSelectorItems = e_2.g(source, R.id.lv_selector_items, "field 'lvSelectorItems'", ListView.class);
+    target.lvSelectorItems = Utils.findRequiredViewAsType(source, R.id.lv_selector_items, "field 'lvSelectorItems'", ListView.class);
   }
 
   @Override

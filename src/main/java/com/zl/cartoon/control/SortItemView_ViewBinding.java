@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -24,8 +24,8 @@ public class SortItemView_ViewBinding implements Unbinder {
   public SortItemView_ViewBinding(SortItemView target, View source) {
     this.target = target;
 
-    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.imgArrow = e_2.g(source, R.id.img_arrow, "field 'imgArrow'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.imgArrow = Utils.findRequiredViewAsType(source, R.id.img_arrow, "field 'imgArrow'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -24,12 +24,12 @@ public class SwitcherView_ViewBinding implements Unbinder {
     public SwitcherView_ViewBinding(SwitcherView target, View source) {
         this.target = target;
 
-        target.llTitleContainer = e_2.g(source, R.id.ll_title_container, "field 'llTitleContainer'", LinearLayout.class);
+        target.llTitleContainer = Utils.findRequiredViewAsType(source, R.id.ll_title_container, "field 'llTitleContainer'", LinearLayout.class);
         // The slider and line are bound without a class argument, matching their plain View field
         // type.
-        target.viewSlider = e_2.f(source, R.id.view_slider, "field 'viewSlider'");
-        target.viewLine = e_2.f(source, R.id.view_line, "field 'viewLine'");
-        target.flContentContainer = e_2.g(source, R.id.fl_content_container, "field 'flContentContainer'", FrameLayout.class);
+        target.viewSlider = Utils.findRequiredView(source, R.id.view_slider, "field 'viewSlider'");
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+        target.flContentContainer = Utils.findRequiredViewAsType(source, R.id.fl_content_container, "field 'flContentContainer'", FrameLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -27,8 +27,8 @@ public class SytEditText_ViewBinding implements Unbinder {
   public SytEditText_ViewBinding(SytEditText target, View source) {
     this.target = target;
 
-    target.editText = e_2.g(source, R.id.edt_content, "field 'editText'", EditText.class);
-    target.tvUnit = e_2.g(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'editText'", EditText.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -28,10 +28,10 @@ public class TemplateClickableItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // The container is bound as a plain View, without a type check.
-    target.viewContainer = e_2.f(source, R.id.view_container, "field 'viewContainer'");
-    target.ivIcon = e_2.g(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivArrow = e_2.g(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.viewContainer = Utils.findRequiredView(source, R.id.view_container, "field 'viewContainer'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -28,8 +28,8 @@ public class TemplateImgItem_ViewBinding implements Unbinder {
   public TemplateImgItem_ViewBinding(TemplateImgItem target, View source) {
     this.target = target;
 
-    target.tvName = e_2.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivImg = e_2.g(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -23,7 +23,7 @@ public class TemplateListView_ViewBinding implements Unbinder {
   public TemplateListView_ViewBinding(TemplateListView target, View source) {
     this.target = target;
 
-    target.llContainer = e_2.g(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
   }
 
   @Override

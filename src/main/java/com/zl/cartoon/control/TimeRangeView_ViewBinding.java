@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -22,8 +22,8 @@ public class TimeRangeView_ViewBinding implements Unbinder {
   public TimeRangeView_ViewBinding(TimeRangeView target, View source) {
     this.target = target;
 
-    target.viewStart = e_2.g(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
-    target.viewEnd = e_2.g(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
+    target.viewStart = Utils.findRequiredViewAsType(source, R.id.view_start, "field 'viewStart'", DropDownView.class);
+    target.viewEnd = Utils.findRequiredViewAsType(source, R.id.view_end, "field 'viewEnd'", DropDownView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -24,12 +24,12 @@ public class UserHeaderView_ViewBinding implements Unbinder {
   public UserHeaderView_ViewBinding(UserHeaderView target, View source) {
     this.target = target;
 
-    target.backgroundView = e_2.g(source, R.id.view_background, "field 'backgroundView'", CircleBackgroundView.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.view_background, "field 'backgroundView'", CircleBackgroundView.class);
     // Bound without a class argument, since its field type is plain View.
-    target.viewUserHeaderContainer = e_2.f(source, R.id.view_user_header_container, "field 'viewUserHeaderContainer'");
-    target.imgHead = e_2.g(source, R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.tvName = e_2.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.viewCorners = e_2.g(source, R.id.view_corners, "field 'viewCorners'", CornersLinearLayout.class);
+    target.viewUserHeaderContainer = Utils.findRequiredView(source, R.id.view_user_header_container, "field 'viewUserHeaderContainer'");
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.viewCorners = Utils.findRequiredViewAsType(source, R.id.view_corners, "field 'viewCorners'", CornersLinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -24,11 +24,11 @@ public class GpListFooterView_ViewBinding implements Unbinder {
     public GpListFooterView_ViewBinding(GpListFooterView target, View source) {
         this.target = target;
 
-        target.viewLoading = e_2.f(source, R.id.view_loading, "field 'viewLoading'");
-        target.viewError = e_2.f(source, R.id.view_error, "field 'viewError'");
-        target.viewNoMore = e_2.f(source, R.id.view_no_more, "field 'viewNoMore'");
-        target.tvNoMore = e_2.g(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
-        target.btnRetry = e_2.g(source, R.id.btn_retry, "field 'btnRetry'", Button.class);
+        target.viewLoading = Utils.findRequiredView(source, R.id.view_loading, "field 'viewLoading'");
+        target.viewError = Utils.findRequiredView(source, R.id.view_error, "field 'viewError'");
+        target.viewNoMore = Utils.findRequiredView(source, R.id.view_no_more, "field 'viewNoMore'");
+        target.tvNoMore = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
+        target.btnRetry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btnRetry'", Button.class);
     }
 
     @Override

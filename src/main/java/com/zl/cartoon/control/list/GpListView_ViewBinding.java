@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.EmptyView;
@@ -27,9 +27,9 @@ public class GpListView_ViewBinding implements Unbinder {
     public GpListView_ViewBinding(GpListView target, View source) {
         this.target = target;
 
-        target.emptyView = e_2.g(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
-        target.swipeRefreshLayout = e_2.g(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", RefreshLayout.class);
-        target.listView = e_2.g(source, R.id.list_view, "field 'listView'", ScrollListenerListView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", RefreshLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ScrollListenerListView.class);
     }
 
     @Override

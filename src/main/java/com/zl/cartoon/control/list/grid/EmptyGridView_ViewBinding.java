@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -27,9 +27,9 @@ public class EmptyGridView_ViewBinding implements Unbinder {
   public EmptyGridView_ViewBinding(EmptyGridView target, View source) {
     this.target = target;
 
-    target.tvContent = e_2.g(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.btnCmd = e_2.g(source, R.id.btn_cmd, "field 'btnCmd'", TextView.class);
-    target.imgEmty = e_2.g(source, R.id.img_emty, "field 'imgEmty'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btnCmd = Utils.findRequiredViewAsType(source, R.id.btn_cmd, "field 'btnCmd'", TextView.class);
+    target.imgEmty = Utils.findRequiredViewAsType(source, R.id.img_emty, "field 'imgEmty'", ImageView.class);
   }
 
   @Override

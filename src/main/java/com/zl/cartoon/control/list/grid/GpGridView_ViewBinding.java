@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.ScrollListenerGridView;
@@ -28,9 +28,9 @@ public class GpGridView_ViewBinding implements Unbinder {
   public GpGridView_ViewBinding(GpGridView target, View source) {
     this.target = target;
 
-    target.gridView = e_2.g(source, R.id.grid_view, "field 'gridView'", ScrollListenerGridView.class);
-    target.swipeRefreshLayout = e_2.g(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.emptyView = e_2.g(source, R.id.empty_view, "field 'emptyView'", EmptyGridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", ScrollListenerGridView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyGridView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.utils.MySeekBar;
@@ -37,14 +37,14 @@ public class AgeCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lin_select = e_2.g(source, R.id.lin_select, "field 'lin_select'", LinearLayout.class);
-    target.mySeekBar = e_2.g(source, R.id.proBar, "field 'mySeekBar'", MySeekBar.class);
-    target.tv_age = e_2.g(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.img_head = e_2.g(source, R.id.img_head, "field 'img_head'", ImageView.class);
-    view = e_2.f(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
-    target.btn_result = e_2.c(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
+    target.lin_select = Utils.findRequiredViewAsType(source, R.id.lin_select, "field 'lin_select'", LinearLayout.class);
+    target.mySeekBar = Utils.findRequiredViewAsType(source, R.id.proBar, "field 'mySeekBar'", MySeekBar.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
+    target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
     view2131230773 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.CustomRoundAngleImageView;
@@ -31,21 +31,21 @@ public class CartoonAnalyseActivity_ViewBinding implements Unbinder {
   public CartoonAnalyseActivity_ViewBinding(final CartoonAnalyseActivity target, View source) {
     this.target = target;
 
-    target.img_head = e_2.g(source, R.id.img_head, "field 'img_head'", CustomRoundAngleImageView.class);
-    target.img_scan_lin = e_2.g(source, R.id.img_scan_lin, "field 'img_scan_lin'", ImageView.class);
-    target.img_0 = e_2.g(source, R.id.img_0, "field 'img_0'", ImageView.class);
-    target.img_1 = e_2.g(source, R.id.img_1, "field 'img_1'", ImageView.class);
-    target.img_2 = e_2.g(source, R.id.img_2, "field 'img_2'", ImageView.class);
-    target.img_3 = e_2.g(source, R.id.img_3, "field 'img_3'", ImageView.class);
-    target.img_4 = e_2.g(source, R.id.img_4, "field 'img_4'", ImageView.class);
-    target.tv_scan = e_2.g(source, R.id.tv_scan, "field 'tv_scan'", TextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CustomRoundAngleImageView.class);
+    target.img_scan_lin = Utils.findRequiredViewAsType(source, R.id.img_scan_lin, "field 'img_scan_lin'", ImageView.class);
+    target.img_0 = Utils.findRequiredViewAsType(source, R.id.img_0, "field 'img_0'", ImageView.class);
+    target.img_1 = Utils.findRequiredViewAsType(source, R.id.img_1, "field 'img_1'", ImageView.class);
+    target.img_2 = Utils.findRequiredViewAsType(source, R.id.img_2, "field 'img_2'", ImageView.class);
+    target.img_3 = Utils.findRequiredViewAsType(source, R.id.img_3, "field 'img_3'", ImageView.class);
+    target.img_4 = Utils.findRequiredViewAsType(source, R.id.img_4, "field 'img_4'", ImageView.class);
+    target.tv_scan = Utils.findRequiredViewAsType(source, R.id.tv_scan, "field 'tv_scan'", TextView.class);
     View view;
     // btn_result must exist, since it is both a bound field and the click source. The view is kept
     // so unbind can detach its listener.
-    view = e_2.f(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
-    target.btn_result = e_2.c(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
+    target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
     view2131230773 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

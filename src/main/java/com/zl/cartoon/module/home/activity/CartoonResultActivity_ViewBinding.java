@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -33,22 +33,22 @@ public class CartoonResultActivity_ViewBinding  implements Unbinder {
         this.target = target;
 
         View view;
-        target.lin_view = e_2.g(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
-        target.img_result = e_2.g(source, R.id.img_result, "field 'img_result'", ImageView.class);
-        target.mExpressContainer = e_2.g(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
+        target.lin_view = Utils.findRequiredViewAsType(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
+        target.img_result = Utils.findRequiredViewAsType(source, R.id.img_result, "field 'img_result'", ImageView.class);
+        target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
         // Both buttons route to the same onClick, which switches on the view id.
-        view = e_2.f(source, R.id.lin_down, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lin_down, "method 'onClick'");
         // Kept so unbind can remove the listener.
         view2131230938 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.f(source, R.id.lin_draw_again, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lin_draw_again, "method 'onClick'");
         view2131230939 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

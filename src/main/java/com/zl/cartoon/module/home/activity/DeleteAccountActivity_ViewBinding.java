@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -29,10 +29,10 @@ public class DeleteAccountActivity_ViewBinding  implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.f(source, R.id.btn_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
         // Kept so unbind can detach the listener.
         view2131230765 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.CustomRoundAngleImageView;
@@ -39,32 +39,32 @@ public class HairResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_head = e_2.g(source, R.id.img_head, "field 'img_head'", GoodsImageView.class);
-    target.img_hair_1 = e_2.g(source, R.id.img_hair_1, "field 'img_hair_1'", CustomRoundAngleImageView.class);
-    target.img_hair_2 = e_2.g(source, R.id.img_hair_2, "field 'img_hair_2'", CustomRoundAngleImageView.class);
-    target.img_hair_3 = e_2.g(source, R.id.img_hair_3, "field 'img_hair_3'", CustomRoundAngleImageView.class);
-    target.img_color_1 = e_2.g(source, R.id.img_color_1, "field 'img_color_1'", CustomRoundAngleImageView.class);
-    target.img_color_2 = e_2.g(source, R.id.img_color_2, "field 'img_color_2'", CustomRoundAngleImageView.class);
-    target.img_color_3 = e_2.g(source, R.id.img_color_3, "field 'img_color_3'", CustomRoundAngleImageView.class);
-    target.tv_face_shape = e_2.g(source, R.id.tv_face_shape, "field 'tv_face_shape'", TextView.class);
-    target.tv_face_shape_detail = e_2.g(source, R.id.tv_face_shape_detail, "field 'tv_face_shape_detail'", TextView.class);
-    target.tv_sex = e_2.g(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.tv_beauty = e_2.g(source, R.id.tv_beauty, "field 'tv_beauty'", TextView.class);
-    target.tv_age = e_2.g(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.lin_view = e_2.g(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", GoodsImageView.class);
+    target.img_hair_1 = Utils.findRequiredViewAsType(source, R.id.img_hair_1, "field 'img_hair_1'", CustomRoundAngleImageView.class);
+    target.img_hair_2 = Utils.findRequiredViewAsType(source, R.id.img_hair_2, "field 'img_hair_2'", CustomRoundAngleImageView.class);
+    target.img_hair_3 = Utils.findRequiredViewAsType(source, R.id.img_hair_3, "field 'img_hair_3'", CustomRoundAngleImageView.class);
+    target.img_color_1 = Utils.findRequiredViewAsType(source, R.id.img_color_1, "field 'img_color_1'", CustomRoundAngleImageView.class);
+    target.img_color_2 = Utils.findRequiredViewAsType(source, R.id.img_color_2, "field 'img_color_2'", CustomRoundAngleImageView.class);
+    target.img_color_3 = Utils.findRequiredViewAsType(source, R.id.img_color_3, "field 'img_color_3'", CustomRoundAngleImageView.class);
+    target.tv_face_shape = Utils.findRequiredViewAsType(source, R.id.tv_face_shape, "field 'tv_face_shape'", TextView.class);
+    target.tv_face_shape_detail = Utils.findRequiredViewAsType(source, R.id.tv_face_shape_detail, "field 'tv_face_shape_detail'", TextView.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.tv_beauty = Utils.findRequiredViewAsType(source, R.id.tv_beauty, "field 'tv_beauty'", TextView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.lin_view = Utils.findRequiredViewAsType(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
     // Both listeners pass the clicked view itself, so target.onClick has to tell lin_down and
     // lin_share apart by id.
-    view = e_2.f(source, R.id.lin_down, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_down, "method 'onClick'");
     linDownView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_share, "method 'onClick'");
     linShareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,10 +30,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabHost = e_2.g(source, android.R.id.tabhost, "field 'tabHost'", FragmentTabHost.class);
-    view = e_2.f(source, R.id.lin_take_cartoon, "method 'onClick'");
+    target.tabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabHost'", FragmentTabHost.class);
+    view = Utils.findRequiredView(source, R.id.lin_take_cartoon, "method 'onClick'");
     linTakeCartoonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

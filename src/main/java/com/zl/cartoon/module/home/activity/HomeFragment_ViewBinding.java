@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,40 +30,40 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.mExpressContainer = e_2.g(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
     View view;
     // The view is looked up once, then cast and kept, so unbind can remove its listener.
-    view = e_2.f(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
-    target.img_photo = e_2.c(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
+    target.img_photo = Utils.castView(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
     imgPhotoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_change_age, "field 'lin_change_age' and method 'onClick'");
-    target.lin_change_age = e_2.c(view, R.id.lin_change_age, "field 'lin_change_age'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_change_age, "field 'lin_change_age' and method 'onClick'");
+    target.lin_change_age = Utils.castView(view, R.id.lin_change_age, "field 'lin_change_age'", LinearLayout.class);
     linChangeAgeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_change_sex, "field 'lin_change_sex' and method 'onClick'");
-    target.lin_change_sex = e_2.c(view, R.id.lin_change_sex, "field 'lin_change_sex'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_change_sex, "field 'lin_change_sex' and method 'onClick'");
+    target.lin_change_sex = Utils.castView(view, R.id.lin_change_sex, "field 'lin_change_sex'", LinearLayout.class);
     linChangeSexView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // img_cartoon only gets a click handler and has no field on the fragment.
-    view = e_2.f(source, R.id.img_cartoon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_cartoon, "method 'onClick'");
     imgCartoonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

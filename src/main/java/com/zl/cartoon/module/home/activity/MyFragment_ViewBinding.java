@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.GoodsImageView;
@@ -44,90 +44,90 @@ public class MyFragment_ViewBinding implements Unbinder {
     View view;
     // img_head and btn_login are both a bound field and a click source. The same view goes into
     // the field and into the reference kept for unbind.
-    view = e_2.f(source, R.id.img_head, "field 'img_head' and method 'onClick'");
-    target.img_head = e_2.c(view, R.id.img_head, "field 'img_head'", GoodsImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_head, "field 'img_head' and method 'onClick'");
+    target.img_head = Utils.castView(view, R.id.img_head, "field 'img_head'", GoodsImageView.class);
     imgHeadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Views with no click handler only set a field, so no reference is kept here.
-    target.mExpressContainer = e_2.g(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
-    target.tv_name = e_2.g(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    view = e_2.f(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
-    target.btn_login = e_2.c(view, R.id.btn_login, "field 'btn_login'", Button.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.lin_has_login = e_2.g(source, R.id.lin_has_login, "field 'lin_has_login'", LinearLayout.class);
-    target.lin_login = e_2.g(source, R.id.lin_login, "field 'lin_login'", LinearLayout.class);
+    target.lin_has_login = Utils.findRequiredViewAsType(source, R.id.lin_has_login, "field 'lin_has_login'", LinearLayout.class);
+    target.lin_login = Utils.findRequiredViewAsType(source, R.id.lin_login, "field 'lin_login'", LinearLayout.class);
     // Click-only views give the fragment no field. Only the stored reference exists, and it is
     // needed to remove the listener later.
-    view = e_2.f(source, R.id.lin_xieyi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_xieyi, "method 'onClick'");
     linXieyiView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_yinsi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_yinsi, "method 'onClick'");
     linYinsiView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.tv_call, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_call, "method 'onClick'");
     tvCallView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_suggest, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_suggest, "method 'onClick'");
     linSuggestView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_share, "method 'onClick'");
     linShareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.tv_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     tvLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_delete, "method 'onClick'");
     linDeleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_close_ad, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_close_ad, "method 'onClick'");
     linCloseAdView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

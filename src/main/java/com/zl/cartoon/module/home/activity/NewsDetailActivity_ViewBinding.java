@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -33,18 +33,18 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = e_2.g(source, R.id.web_view, "field 'webView'", WebView.class);
-    view = e_2.f(source, R.id.lin_share, "method 'onClick'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.lin_share, "method 'onClick'");
     linShareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_good, "method 'onClick'");
     linGoodView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

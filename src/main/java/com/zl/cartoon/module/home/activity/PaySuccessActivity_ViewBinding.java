@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,11 +30,11 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
   public PaySuccessActivity_ViewBinding(final PaySuccessActivity target, View source) {
     this.target = target;
 
-    target.tv_wxid = e_2.g(source, R.id.tv_wxid, "field 'tv_wxid'", TextView.class);
+    target.tv_wxid = Utils.findRequiredViewAsType(source, R.id.tv_wxid, "field 'tv_wxid'", TextView.class);
     View view;
-    view = e_2.f(source, R.id.btn_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onClick'");
     btnCopy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

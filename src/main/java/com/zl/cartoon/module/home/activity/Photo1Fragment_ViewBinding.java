@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.list.grid.GpGridView;
@@ -23,10 +23,10 @@ public class Photo1Fragment_ViewBinding implements Unbinder {
   public Photo1Fragment_ViewBinding(Photo1Fragment target, View source) {
     this.target = target;
 
-    target.img_banner = e_2.g(source, R.id.img_banner, "field 'img_banner'", ImageView.class);
-    target.lin_top_banner = e_2.g(source, R.id.lin_top_banner, "field 'lin_top_banner'", LinearLayout.class);
-    target.tv_banner_title = e_2.g(source, R.id.tv_banner_title, "field 'tv_banner_title'", TextView.class);
-    target.gp_list = e_2.g(source, R.id.gp_list, "field 'gp_list'", GpGridView.class);
+    target.img_banner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'img_banner'", ImageView.class);
+    target.lin_top_banner = Utils.findRequiredViewAsType(source, R.id.lin_top_banner, "field 'lin_top_banner'", LinearLayout.class);
+    target.tv_banner_title = Utils.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'tv_banner_title'", TextView.class);
+    target.gp_list = Utils.findRequiredViewAsType(source, R.id.gp_list, "field 'gp_list'", GpGridView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renrimex.ui.control.HorizontalListView;
 import com.zl.cartoon.R;
@@ -36,23 +36,23 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = e_2.g(source, R.id.lv_list, "field 'lv_list'", HorizontalListView.class);
-    target.img_cover = e_2.g(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
-    view = e_2.f(source, R.id.btn_down, "field 'btn_down' and method 'onClick'");
-    target.btn_down = e_2.c(view, R.id.btn_down, "field 'btn_down'", Button.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", HorizontalListView.class);
+    target.img_cover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_down, "field 'btn_down' and method 'onClick'");
+    target.btn_down = Utils.castView(view, R.id.btn_down, "field 'btn_down'", Button.class);
     // The view is kept so that unbind can detach its listener after the target's fields are
     // cleared.
     btnDownView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // img_back gets a click handler but no field on the target. Only the view is kept, for unbind.
-    view = e_2.f(source, R.id.img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -34,21 +34,21 @@ public class SexCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lin_select = e_2.g(source, R.id.lin_select, "field 'lin_select'", LinearLayout.class);
-    target.img_head = e_2.g(source, R.id.img_head, "field 'img_head'", ImageView.class);
-    view = e_2.f(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
-    target.btn_result = e_2.c(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
+    target.lin_select = Utils.findRequiredViewAsType(source, R.id.lin_select, "field 'lin_select'", LinearLayout.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
+    target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
     // The view is kept so that unbind can clear its listener after the target fields are nulled.
     btnResultView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.radioGroup = e_2.g(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.rdMan = e_2.g(source, R.id.rd1, "field 'rdMan'", RadioButton.class);
-    target.rdwoman = e_2.g(source, R.id.rd2, "field 'rdwoman'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.rdMan = Utils.findRequiredViewAsType(source, R.id.rd1, "field 'rdMan'", RadioButton.class);
+    target.rdwoman = Utils.findRequiredViewAsType(source, R.id.rd2, "field 'rdwoman'", RadioButton.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -33,21 +33,21 @@ public class SexResultActivity_ViewBinding implements Unbinder {
   public SexResultActivity_ViewBinding(final SexResultActivity target, View source) {
     this.target = target;
 
-    target.lin_view = e_2.g(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
-    target.img_result = e_2.g(source, R.id.img_result, "field 'img_result'", ImageView.class);
-    target.mExpressContainer = e_2.g(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
+    target.lin_view = Utils.findRequiredViewAsType(source, R.id.lin_view, "field 'lin_view'", LinearLayout.class);
+    target.img_result = Utils.findRequiredViewAsType(source, R.id.img_result, "field 'img_result'", ImageView.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'mExpressContainer'", LinearLayout.class);
     View view;
-    view = e_2.f(source, R.id.lin_down, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_down, "method 'onClick'");
     linDownView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.f(source, R.id.lin_draw_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lin_draw_again, "method 'onClick'");
     linDrawAgainView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

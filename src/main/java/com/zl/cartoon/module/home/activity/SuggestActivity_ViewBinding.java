@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -32,16 +32,16 @@ public class SuggestActivity_ViewBinding implements Unbinder {
   public SuggestActivity_ViewBinding(final SuggestActivity target, View source) {
     this.target = target;
 
-    target.edt_content = e_2.g(source, R.id.edt_content, "field 'edt_content'", EditText.class);
-    target.ed_phone = e_2.g(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
-    target.lin_type = e_2.g(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
-    target.lin_content = e_2.g(source, R.id.lin_content, "field 'lin_content'", LinearLayout.class);
-    target.lin_address = e_2.g(source, R.id.lin_address, "field 'lin_address'", LinearLayout.class);
-    target.radioGroup = e_2.g(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.recycler = e_2.g(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
+    target.ed_phone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
+    target.lin_type = Utils.findRequiredViewAsType(source, R.id.lin_type, "field 'lin_type'", LinearLayout.class);
+    target.lin_content = Utils.findRequiredViewAsType(source, R.id.lin_content, "field 'lin_content'", LinearLayout.class);
+    target.lin_address = Utils.findRequiredViewAsType(source, R.id.lin_address, "field 'lin_address'", LinearLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     // Kept so unbind can detach the click listener.
-    btnApplyView = e_2.f(source, R.id.btn_apply, "method 'onClick'");
-    btnApplyView.setOnClickListener(new a_2() {
+    btnApplyView = Utils.findRequiredView(source, R.id.btn_apply, "method 'onClick'");
+    btnApplyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

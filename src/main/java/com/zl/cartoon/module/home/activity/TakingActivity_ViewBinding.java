@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -22,7 +22,7 @@ public class TakingActivity_ViewBinding implements Unbinder {
     public TakingActivity_ViewBinding(TakingActivity target, View source) {
         this.target = target;
 
-        target.webView = e_2.g(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.CustomRoundAngleImageView;
@@ -24,8 +24,8 @@ public class ImageItemView_ViewBinding implements Unbinder {
   public ImageItemView_ViewBinding(ImageItemView target, View source) {
     this.target = target;
 
-    target.img_banner = e_2.g(source, R.id.img, "field 'img_banner'", CustomRoundAngleImageView.class);
-    target.rel_main = e_2.g(source, R.id.rel_main, "field 'rel_main'", RelativeLayout.class);
+    target.img_banner = Utils.findRequiredViewAsType(source, R.id.img, "field 'img_banner'", CustomRoundAngleImageView.class);
+    target.rel_main = Utils.findRequiredViewAsType(source, R.id.rel_main, "field 'rel_main'", RelativeLayout.class);
   }
 
   @Override

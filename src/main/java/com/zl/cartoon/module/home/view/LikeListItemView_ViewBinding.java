@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.CustomRoundAngleImageView;
@@ -25,10 +25,10 @@ public class LikeListItemView_ViewBinding implements Unbinder {
   public LikeListItemView_ViewBinding(LikeListItemView target, View source) {
     this.target = target;
 
-    target.tv_title = e_2.g(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_count = e_2.g(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-    target.img_cover = e_2.g(source, R.id.img_cover, "field 'img_cover'", CustomRoundAngleImageView.class);
-    target.rel_else = e_2.g(source, R.id.rel_else, "field 'rel_else'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.img_cover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'img_cover'", CustomRoundAngleImageView.class);
+    target.rel_else = Utils.findRequiredViewAsType(source, R.id.rel_else, "field 'rel_else'", RelativeLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -30,14 +30,14 @@ public class NoticeHeaderView_ViewBinding implements Unbinder {
   public NoticeHeaderView_ViewBinding(final NoticeHeaderView target, View source) {
     this.target = target;
 
-    target.img_top = e_2.g(source, R.id.img_top, "field 'img_top'", ImageView.class);
-    target.tv_title_top = e_2.g(source, R.id.tv_title_top, "field 'tv_title_top'", TextView.class);
+    target.img_top = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'img_top'", ImageView.class);
+    target.tv_title_top = Utils.findRequiredViewAsType(source, R.id.tv_title_top, "field 'tv_title_top'", TextView.class);
     // rel_top is both a bound field and a click source. It is fetched once, cast for the field,
     // and kept in viewRelTop so unbind can detach the listener.
-    View view = e_2.f(source, R.id.rel_top, "field 'rel_top' and method 'onClick'");
-    target.rel_top = e_2.c(view, R.id.rel_top, "field 'rel_top'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rel_top, "field 'rel_top' and method 'onClick'");
+    target.rel_top = Utils.castView(view, R.id.rel_top, "field 'rel_top'", RelativeLayout.class);
     viewRelTop = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

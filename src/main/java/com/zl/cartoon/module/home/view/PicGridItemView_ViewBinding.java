@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 import com.zl.cartoon.control.CustomRoundAngleImageView;
@@ -27,8 +27,8 @@ public class PicGridItemView_ViewBinding implements Unbinder {
   public PicGridItemView_ViewBinding(PicGridItemView target, View source) {
     this.target = target;
 
-    target.iv_item_water_fall = e_2.g(source, R.id.iv_item_water_fall, "field 'iv_item_water_fall'", CustomRoundAngleImageView.class);
-    target.lin_main = e_2.g(source, R.id.lin_main, "field 'lin_main'", LinearLayout.class);
+    target.iv_item_water_fall = Utils.findRequiredViewAsType(source, R.id.iv_item_water_fall, "field 'iv_item_water_fall'", CustomRoundAngleImageView.class);
+    target.lin_main = Utils.findRequiredViewAsType(source, R.id.lin_main, "field 'lin_main'", LinearLayout.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zl.cartoon.R;
 
@@ -29,13 +29,13 @@ public class PicHeaderView_ViewBinding implements Unbinder {
   public PicHeaderView_ViewBinding(final PicHeaderView target, View source) {
     this.target = target;
 
-    target.img_banner = e_2.g(source, R.id.img_banner, "field 'img_banner'", ImageView.class);
-    target.tv_banner_title = e_2.g(source, R.id.tv_banner_title, "field 'tv_banner_title'", TextView.class);
+    target.img_banner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'img_banner'", ImageView.class);
+    target.tv_banner_title = Utils.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'tv_banner_title'", TextView.class);
     // rel_top is only a click source here, so it is not stored on target. viewRelTop keeps it so
     // unbind can detach the listener.
-    View view = e_2.f(source, R.id.rel_top, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.rel_top, "method 'onClick'");
     viewRelTop = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
