@@ -13,7 +13,7 @@ public class AuthService {
     public static String getAuth() {
         try {
             ResponseDataBody<String> body = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                    .getFaceAccessToken().toObservable().toBlocking().first();
+                    .getFaceAccessToken().toBlocking().first();
             if (body.isSuccess()) {
                 LoginManager.getInstance().setBDAccess_token(body.getData());
                 return body.getData();

@@ -8,12 +8,12 @@ import com.zl.cartoon.module.login.LoginManager;
 
 import java.io.IOException;
 
-import f.RxObservableCallAdapterFactory;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -43,7 +43,7 @@ public class RetrofitHelper {
                 .baseUrl(BaseApplication.getApp().getString(R.string.server_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxObservableCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 

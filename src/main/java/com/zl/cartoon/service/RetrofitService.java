@@ -16,13 +16,13 @@ import com.zl.cartoon.service.entity.ResponseDataBody;
 import com.zl.cartoon.service.entity.ResponseListDataBody;
 import com.zl.cartoon.service.entity.user.Token;
 
-import f.RxObservable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * The server's API; every path is relative to the server_url setting.
@@ -31,102 +31,102 @@ public interface RetrofitService {
 
     //发型
     @GET("api/Hair/GetRandomRemend")
-    RxObservable<ResponseDataBody<ResponseListDataBody<String>>> getRandomRemend(@Query("faceShape") String faceShape, @Query("gender") String gender, @Query("count") String count);
+    Observable<ResponseDataBody<ResponseListDataBody<String>>> getRandomRemend(@Query("faceShape") String faceShape, @Query("gender") String gender, @Query("count") String count);
 
     @GET("api/Hair/GetRandomRemendColor")
-    RxObservable<ResponseDataBody<ResponseListDataBody<String>>> getRandomRemendColor(@Query("gender") String gender, @Query("count") String count);
+    Observable<ResponseDataBody<ResponseListDataBody<String>>> getRandomRemendColor(@Query("gender") String gender, @Query("count") String count);
 
     @GET("api/Hair/GetAnalysis")
-    RxObservable<ResponseDataBody<FaceShapeInfoModel>> getAnalysis(@Query("gender") String gender, @Query("code") String code);
+    Observable<ResponseDataBody<FaceShapeInfoModel>> getAnalysis(@Query("gender") String gender, @Query("code") String code);
 
     @POST("api/Hair/CreateTestHairLog")
-    RxObservable<ResponseDataBody<TestLogInfoModel>> createTestHairLog(@Body RequestBody body);
+    Observable<ResponseDataBody<TestLogInfoModel>> createTestHairLog(@Body RequestBody body);
 
     //商品、订单、支付
     @GET("api/Goods/GetByArtNo")
-    RxObservable<ResponseDataBody<GoodsInfoModel>> getByArtNo(@Query("artNo") String artNo);
+    Observable<ResponseDataBody<GoodsInfoModel>> getByArtNo(@Query("artNo") String artNo);
 
     @GET("api/Goods/GetNormalByArtNo")
-    RxObservable<ResponseDataBody<GoodsInfoModel>> getNormalByArtNo(@Query("artNo") String artNo);
+    Observable<ResponseDataBody<GoodsInfoModel>> getNormalByArtNo(@Query("artNo") String artNo);
 
     @GET("api/Goods/GetAll")
-    RxObservable<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>> getAll();
+    Observable<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>> getAll();
 
     @POST("api/Order/Create")
-    RxObservable<ResponseDataBody<OrderInfoModel>> createOrder(@Body RequestBody body);
+    Observable<ResponseDataBody<OrderInfoModel>> createOrder(@Body RequestBody body);
 
     @GET("api/Pay/GetPayProvider")
-    RxObservable<ResponseDataBody<ResponseListDataBody<Integer>>> getPayProvider();
+    Observable<ResponseDataBody<ResponseListDataBody<Integer>>> getPayProvider();
 
     @POST("api/Pay/AppAliPay")
-    RxObservable<ResponseDataBody<String>> appaliPay(@Query("tradeNo") String tradeNo, @Body RequestBody body);
+    Observable<ResponseDataBody<String>> appaliPay(@Query("tradeNo") String tradeNo, @Body RequestBody body);
 
     @POST("api/Pay/AppWeChatPay")
-    RxObservable<ResponseDataBody<PayResponseModel>> appWeChatPay(@Query("tradeNo") String tradeNo, @Body RequestBody body);
+    Observable<ResponseDataBody<PayResponseModel>> appWeChatPay(@Query("tradeNo") String tradeNo, @Body RequestBody body);
 
     @GET("api/Pay/GetWxName")
-    RxObservable<ResponseDataBody<String>> getWxName();
+    Observable<ResponseDataBody<String>> getWxName();
 
     //文章、作品
     @GET("api/Article/GetNotTop")
-    RxObservable<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>> getArticleNotTop(@Query("keyword") String keyword, @Query("fixed") String fixed, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
+    Observable<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>> getArticleNotTop(@Query("keyword") String keyword, @Query("fixed") String fixed, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     @GET("api/Article/GetTop")
-    RxObservable<ResponseDataBody<NoticeInfoModel>> getArticleTop();
+    Observable<ResponseDataBody<NoticeInfoModel>> getArticleTop();
 
     @GET("api/Article/GetByTitle")
-    RxObservable<ResponseDataBody<XieyiInfoModel>> getByTitle(@Query("title") String title);
+    Observable<ResponseDataBody<XieyiInfoModel>> getByTitle(@Query("title") String title);
 
     @GET("api/Picture/GetNotTop")
-    RxObservable<ResponseDataBody<ResponseListDataBody<PicInfoModel>>> getPictureNotTop(@Query("keyword") String keyword, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
+    Observable<ResponseDataBody<ResponseListDataBody<PicInfoModel>>> getPictureNotTop(@Query("keyword") String keyword, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     @GET("api/Picture/GetTop")
-    RxObservable<ResponseDataBody<PicInfoModel>> getPictureTop();
+    Observable<ResponseDataBody<PicInfoModel>> getPictureTop();
 
     //人脸
     @POST("api/Face/FaceCartoonPic")
-    RxObservable<ResponseDataBody<CartoonInfoModel>> FaceCartoonPic(@Body RequestBody body);
+    Observable<ResponseDataBody<CartoonInfoModel>> FaceCartoonPic(@Body RequestBody body);
 
     @POST("api/Face/ChangeAgePic")
-    RxObservable<ResponseDataBody<CartoonInfoModel>> ChangeAgePic(@Body RequestBody body);
+    Observable<ResponseDataBody<CartoonInfoModel>> ChangeAgePic(@Body RequestBody body);
 
     @POST("api/Face/SwapGenderPic")
-    RxObservable<ResponseDataBody<CartoonInfoModel>> SwapGenderPic(@Body RequestBody body);
+    Observable<ResponseDataBody<CartoonInfoModel>> SwapGenderPic(@Body RequestBody body);
 
     @GET("api/Face/GetAccessToken")
-    RxObservable<ResponseDataBody<String>> getFaceAccessToken();
+    Observable<ResponseDataBody<String>> getFaceAccessToken();
 
     //用户
     @POST("api/TokenAuth/SendSms")
-    RxObservable<ResponseDataBody<String>> sendSms(@Query("phoneNumber") String phoneNumber);
+    Observable<ResponseDataBody<String>> sendSms(@Query("phoneNumber") String phoneNumber);
 
     @POST("api/TokenAuth/AuthenticateByPhoneCaptcha")
-    RxObservable<ResponseDataBody<Token>> authenticateByPhoneCaptcha(@Body RequestBody body);
+    Observable<ResponseDataBody<Token>> authenticateByPhoneCaptcha(@Body RequestBody body);
 
     @POST("api/TokenAuth/AuthenticateByQQ")
-    RxObservable<ResponseDataBody<Token>> AuthenticateByQQ(@Body RequestBody body);
+    Observable<ResponseDataBody<Token>> AuthenticateByQQ(@Body RequestBody body);
 
     @POST("api/TokenAuth/AuthenticateByWechat")
-    RxObservable<ResponseDataBody<Token>> AuthenticateByWechat(@Body RequestBody body);
+    Observable<ResponseDataBody<Token>> AuthenticateByWechat(@Body RequestBody body);
 
     @GET("api/Session/GetCurrentLoginInformations")
-    RxObservable<ResponseDataBody<UserModel>> GetCurrentLoginInformations();
+    Observable<ResponseDataBody<UserModel>> GetCurrentLoginInformations();
 
     @POST("api/User/UpdateHeadLogo")
-    RxObservable<ResponseDataBody<String>> UpdateHeadLogo(@Body RequestBody body);
+    Observable<ResponseDataBody<String>> UpdateHeadLogo(@Body RequestBody body);
 
     @PUT("api/User/Update")
-    RxObservable<ResponseDataBody<String>> update(@Body RequestBody body);
+    Observable<ResponseDataBody<String>> update(@Body RequestBody body);
 
     @GET("api/User/IsVip")
-    RxObservable<ResponseDataBody<Boolean>> isVip();
+    Observable<ResponseDataBody<Boolean>> isVip();
 
     @POST("api/Advise/Create")
-    RxObservable<ResponseDataBody<SuggestInfoModel>> createAdvise(@Body RequestBody body);
+    Observable<ResponseDataBody<SuggestInfoModel>> createAdvise(@Body RequestBody body);
 
     @POST("api/File/Upload")
-    RxObservable<ResponseDataBody<String>> uploadFile(@Body RequestBody file, @Query("type") String type);
+    Observable<ResponseDataBody<String>> uploadFile(@Body RequestBody file, @Query("type") String type);
 
     @GET("api/Version/UpdateAndroid")
-    RxObservable<ResponseDataBody<UpdataModel>> updateAndroid();
+    Observable<ResponseDataBody<UpdataModel>> updateAndroid();
 }

@@ -2,11 +2,11 @@ package com.zl.cartoon.control.list;
 
 import android.view.View;
 
-import f.k;
-import f.v.b_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Rows are GpMiscListViewItem views with optional edit buttons. Every bound row is remembered so
@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T> implements GpMiscListViewItem.GpMiscListViewItemListener<T> {
     private GpMiscListViewAdapterListener<T> listener;
     private List<GpMiscListViewItem<T>> itemViews = new ArrayList<>();
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
     @Override
     protected abstract GpMiscListViewItem<T> createView(T item);
@@ -58,12 +58,12 @@ public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T> impl
         }
     }
 
-    protected void addSubscription(k subscription) {
+    protected void addSubscription(Subscription subscription) {
         if (this.subscription == null) {
             // Created on first use.
-            this.subscription = new b_2();
+            this.subscription = new CompositeSubscription();
         }
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T> impl
     }
 
     public void onUnsubscribe() {
-        if (subscription != null && subscription.c()) {
+        if (subscription != null && subscription.hasSubscriptions()) {
             subscription.unsubscribe();
         }
     }

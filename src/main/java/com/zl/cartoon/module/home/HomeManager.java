@@ -34,9 +34,6 @@ import com.zl.cartoon.service.entity.ResponseDataBody;
 import com.zl.cartoon.service.entity.ResponseListDataBody;
 import com.zl.cartoon.utils.FileUtils;
 
-import f.k;
-import f.v.b_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,21 +42,23 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class HomeManager extends BaseModuleManager {
     public static int Share = 10001;
 
-    public static b_2 subscription;
+    public static CompositeSubscription subscription;
 
     /**
      * The static subscription is created here, before the singleton is returned. Every request
-     * method passes its k to subscription.a, and only this method assigns subscription, so
+     * method passes its Subscription to subscription.add, and only this method assigns subscription, so
      * getInstance must have run before any request is made. The field is static, so all callers
      * share one subscription.
      */
     public static HomeManager getInstance() {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(HomeManager.class);
     }
@@ -82,10 +81,10 @@ public class HomeManager extends BaseModuleManager {
         // Every request in this class reports through Action2 the same way: run(msg, null) on
         // failure and run(null, result) on success. A null callback is allowed; the request is
         // still sent and its result discarded.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getRandomRemend(faceShape, gender, "3")
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<String>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<String>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -101,9 +100,9 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        // Each request's k is handed to the one static subscription. No method here keeps its own
+        // Each request's Subscription is handed to the one static subscription. No method here keeps its own
         // reference to the task after returning.
-        subscription.a(task);
+        subscription.add(task);
     }
 
 
@@ -114,10 +113,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getRandomRemendColor(String Gender, final Action2<String, List<String>> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getRandomRemendColor(Gender, "3")
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<String>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<String>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -133,7 +132,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -143,10 +142,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getAnalysis(String Gender, String code, final Action2<String, FaceShapeInfoModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getAnalysis(Gender, code)
-                .O(DefaultTransformer.<ResponseDataBody<FaceShapeInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<FaceShapeInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<FaceShapeInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<FaceShapeInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -162,7 +161,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -172,10 +171,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getByArtNo(String artNo, final Action2<String, GoodsInfoModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getByArtNo(artNo)
-                .O(DefaultTransformer.<ResponseDataBody<GoodsInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<GoodsInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<GoodsInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<GoodsInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -191,7 +190,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -201,10 +200,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getNormalByArtNo(String artNo, final Action2<String, GoodsInfoModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getNormalByArtNo(artNo)
-                .O(DefaultTransformer.<ResponseDataBody<GoodsInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<GoodsInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<GoodsInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<GoodsInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -220,7 +219,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -230,10 +229,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getAll(final Action2<String, List<GoodsInfoModel>> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getAll()
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<GoodsInfoModel>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -249,7 +248,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -259,10 +258,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getPayProvider(final Action2<String, List<Integer>> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getPayProvider()
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<Integer>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<Integer>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<Integer>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<Integer>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -278,7 +277,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -290,10 +289,10 @@ public class HomeManager extends BaseModuleManager {
 
         // On failure the Boolean passed to the callback is null, so unboxing it without checking
         // msg first throws NullPointerException.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .isVip()
-                .O(DefaultTransformer.<ResponseDataBody<Boolean>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<Boolean>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<Boolean>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Boolean>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -309,7 +308,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -326,10 +325,10 @@ public class HomeManager extends BaseModuleManager {
         model.addParameter("faceShape", faceShape);
         model.addParameter("gender", gender);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .createTestHairLog(body)
-                .O(DefaultTransformer.<ResponseDataBody<TestLogInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<TestLogInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<TestLogInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<TestLogInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -345,7 +344,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -361,10 +360,10 @@ public class HomeManager extends BaseModuleManager {
         Gson gson = new Gson();
         String ModelJson = gson.toJson(model);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), ModelJson);
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .createOrder(body)
-                .O(DefaultTransformer.<ResponseDataBody<OrderInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<OrderInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<OrderInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<OrderInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -380,7 +379,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -397,10 +396,10 @@ public class HomeManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
         // tradeNo is passed to the service call on its own, not inside the JSON body. The body
         // carries only provider, payment and subject.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .appaliPay(tradeNo, body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -416,7 +415,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -433,10 +432,10 @@ public class HomeManager extends BaseModuleManager {
         model.addParameter("contact", contact);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .createAdvise(body)
-                .O(DefaultTransformer.<ResponseDataBody<SuggestInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<SuggestInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<SuggestInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<SuggestInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -452,7 +451,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -464,10 +463,10 @@ public class HomeManager extends BaseModuleManager {
 
         // Page values are sent as decimal strings, so pageNo 2 and pageSize 20 become "2" and
         // "20". Zero or negative values are passed as is. The fixed "1" is sent on every call.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getArticleNotTop(Keyword, "1", pageNo + "", pageSize + "")
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -483,7 +482,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -493,10 +492,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getArticleTop(final Action2<String, NoticeInfoModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getArticleTop()
-                .O(DefaultTransformer.<ResponseDataBody<NoticeInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<NoticeInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<NoticeInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<NoticeInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -512,7 +511,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -524,10 +523,10 @@ public class HomeManager extends BaseModuleManager {
 
         // Paging is converted the same way as getArticleNotTop, but no fixed "1" argument is sent
         // here.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getPictureNotTop(Keyword, pageNo + "", pageSize + "")
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -543,7 +542,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -553,10 +552,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getPictureTop(final Action2<String, PicInfoModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getPictureTop()
-                .O(DefaultTransformer.<ResponseDataBody<PicInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<PicInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<PicInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<PicInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -572,7 +571,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -583,10 +582,10 @@ public class HomeManager extends BaseModuleManager {
         BodyModel model = new BodyModel();
         model.addParameter("headLogo", headImgUrl);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .UpdateHeadLogo(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -602,7 +601,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -632,10 +631,10 @@ public class HomeManager extends BaseModuleManager {
         // not a boolean. ChangeAgePic builds its map the same way.
         map.put("disableGlobalEffect", "false");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson.toJson(map));
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .SwapGenderPic(body)
-                .O(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -651,7 +650,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -668,10 +667,10 @@ public class HomeManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
         // As in appaliPay, tradeNo travels outside the body, and the body holds only provider,
         // payment and subject.
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .appWeChatPay(tradeNo, body)
-                .O(DefaultTransformer.<ResponseDataBody<PayResponseModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<PayResponseModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<PayResponseModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<PayResponseModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -687,7 +686,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -703,10 +702,10 @@ public class HomeManager extends BaseModuleManager {
         model.addParameter("rspImgType", "base64");
         model.addParameter("disableGlobalEffect", "false");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .FaceCartoonPic(body)
-                .O(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -722,7 +721,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
 
@@ -733,10 +732,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void getWxName(final Action2<String, String> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getWxName()
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -755,7 +754,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -782,10 +781,10 @@ public class HomeManager extends BaseModuleManager {
         map.put("rspImgType", "base64");
         map.put("disableGlobalEffect", "false");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson.toJson(map));
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .ChangeAgePic(body)
-                .O(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<CartoonInfoModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<CartoonInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -801,7 +800,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -816,10 +815,10 @@ public class HomeManager extends BaseModuleManager {
         Gson gson = new Gson();
         String ModelJson = gson.toJson(model);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), ModelJson);
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .update(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -835,7 +834,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
 
@@ -852,10 +851,10 @@ public class HomeManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .uploadFile(body, "share")
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -871,7 +870,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -886,10 +885,10 @@ public class HomeManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .uploadFile(body, type)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -911,7 +910,7 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 
     /**
@@ -921,10 +920,10 @@ public class HomeManager extends BaseModuleManager {
      */
     public void updateAndroid(final Action2<Boolean, UpdataModel> callback) {
 
-        k task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .updateAndroid()
-                .O(DefaultTransformer.<ResponseDataBody<UpdataModel>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<UpdataModel>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<UpdataModel>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<UpdataModel>>() {
                     // The first callback argument here is a success flag, not an error message.
                     // Failure gives (false, null) and the message is dropped; success gives (true,
                     // data).
@@ -943,6 +942,6 @@ public class HomeManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(task);
+        subscription.add(task);
     }
 }

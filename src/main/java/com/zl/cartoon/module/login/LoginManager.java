@@ -26,11 +26,10 @@ import com.zl.cartoon.service.entity.user.Token;
 import com.zl.cartoon.utils.DialogUtil;
 import com.zl.cartoon.utils.LogUtil;
 
-import f.k;
-import f.v.b_2;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps account state in the "account" ObjectCache. Runs the login, SMS and agreement requests,
@@ -39,19 +38,19 @@ import okhttp3.RequestBody;
 public class LoginManager extends BaseModuleManager {
     private ObjectCache cache = ObjectCache.getInstance("account");
     private UserInfoModel userInfoModel;
-    public static b_2 subscription;
+    public static CompositeSubscription subscription;
     public static int WeChatLogin = 10001;
 
     private String access_token = "";
 
     /**
      * The shared static subscription is created on first access, before any request below adds its
-     * handle to it with a().
+     * handle to it with add().
      */
     public
     static LoginManager getInstance() {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         return SingletonManager.getInstance(LoginManager.class);
     }
@@ -162,9 +161,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("code", code);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
 
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .AuthenticateByWechat(body).O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .AuthenticateByWechat(body).compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -192,7 +191,7 @@ public class LoginManager extends BaseModuleManager {
                     }
 
                 });
-        subscription.a(Subscription);
+        subscription.add(task);
     }
 
     //手机号登录
@@ -202,9 +201,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("captcha", captchaStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
 
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .authenticateByPhoneCaptcha(body).O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .authenticateByPhoneCaptcha(body).compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -232,7 +231,7 @@ public class LoginManager extends BaseModuleManager {
                     }
 
                 });
-        subscription.a(Subscription);
+        subscription.add(task);
     }
 
     //QQ登录
@@ -242,9 +241,9 @@ public class LoginManager extends BaseModuleManager {
         bodyModel.addParameter("openId", openId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
 
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .AuthenticateByQQ(body).O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .AuthenticateByQQ(body).compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -272,7 +271,7 @@ public class LoginManager extends BaseModuleManager {
                     }
 
                 });
-        subscription.a(Subscription);
+        subscription.add(task);
     }
 
     /**
@@ -280,9 +279,9 @@ public class LoginManager extends BaseModuleManager {
      * error text.
      */
     public void getUserInfo(final Action2<Boolean, String> callback) {
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .GetCurrentLoginInformations().O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<UserModel>>() {
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
+                .GetCurrentLoginInformations().compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<UserModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -299,7 +298,7 @@ public class LoginManager extends BaseModuleManager {
                     }
 
                 });
-        subscription.a(Subscription);
+        subscription.add(task);
     }
 
     //登出
@@ -368,10 +367,10 @@ public class LoginManager extends BaseModuleManager {
 
         // The phone number is passed straight to sendSms rather than in a JSON body. The callback
         // gets true plus the server message, or false plus the error.
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .sendSms(phoneNumber)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -387,7 +386,7 @@ public class LoginManager extends BaseModuleManager {
 
                 });
 
-        subscription.a(Subscription);
+        subscription.add(task);
 
     }
 
@@ -397,9 +396,9 @@ public class LoginManager extends BaseModuleManager {
      */
     public void getByTitle(String title, final Action2<String, XieyiInfoModel> callback) {
 
-        k Subscription = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(title)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
+        Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class).getByTitle(title)
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<XieyiInfoModel>>() {
                     @Override
                     protected void callbackError(String msg) {
                         if (callback != null) {
@@ -415,7 +414,7 @@ public class LoginManager extends BaseModuleManager {
 
                 });
 
-        subscription.a(Subscription);
+        subscription.add(task);
 
     }
 

@@ -3,18 +3,18 @@ package com.zl.cartoon.service.entity;
 import com.google.gson.JsonSyntaxException;
 import com.zl.cartoon.utils.ToastUtil;
 
-import f.j;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
+import rx.Subscriber;
+
 /**
  * 网络检索请求结果的回调接口类，该类可以捕获底层获取数据的异常，最后将获取信息反馈给回调接口的方法从而实现将获取的数据返回给呈现层。
  * 注意：呈现层将处理请求的结果分别为正确数据和异常信息
  */
-public abstract class ApiSubscriber<T> extends j<T> {
+public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {

@@ -2,11 +2,11 @@ package com.zl.cartoon.control.list.grid;
 
 import android.view.View;
 
-import f.k;
-import f.v.b_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Adapter whose item views are GpMiscGridViewItem. It forwards item clicks and long clicks to its
@@ -20,15 +20,15 @@ public abstract class GpMiscGridViewAdapter<T> extends GpGridViewAdapter<T> impl
 
     private GpMiscGridViewAdapterListener<T> listener;
     private List<GpMiscGridViewItem<T>> itemViews = new ArrayList<>();
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
-    protected void addSubscription(k subscription) {
+    protected void addSubscription(Subscription subscription) {
         // The subscription field is created on the first call only.
         if (this.subscription == null) {
-            this.subscription = new b_2();
+            this.subscription = new CompositeSubscription();
         }
 
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class GpMiscGridViewAdapter<T> extends GpGridViewAdapter<T> impl
 
     protected void onUnsubscribe() {
         if (subscription != null) {
-            if (subscription.c()) {
+            if (subscription.hasSubscriptions()) {
                 subscription.unsubscribe();
             }
         }
