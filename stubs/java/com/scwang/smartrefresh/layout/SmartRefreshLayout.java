@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1 (g0 = setOnRefreshListener, c0 = setEnableLoadMore, x = setOnLoadMoreListener).
+// Stand-in for SmartRefreshLayout 1.1 (not served here).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,18 +9,18 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A pull-down while the content is at its top refreshes; reaching the end of the content loads
- * more when enabled. Each stays busy until n() or g() is called.
+ * more when enabled. Each stays busy until finishRefresh() or finishLoadMore() is called.
  */
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore;
     private boolean refreshing;
     private boolean loading;
@@ -41,26 +41,26 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         triggerDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
     }
 
-    public void g0(d_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void c0(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    public void x(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = true;
     }
 
     @Override
-    public void n() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void g() {
+    public void finishLoadMore() {
         loading = false;
     }
 

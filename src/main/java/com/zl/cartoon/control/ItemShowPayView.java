@@ -21,7 +21,7 @@ import com.zl.cartoon.module.home.model.GoodsInfoModel;
 import com.zl.cartoon.utils.SytStringFormatUtil;
 import com.zl.cartoon.utils.ToastUtil;
 
-import d.c.a.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 import java.util.List;
 
@@ -147,9 +147,9 @@ public class ItemShowPayView<T> extends BaseDialog {
     protected void initViews() {
         super.initViews();
         // 选项卡片样式
-        c_2.b(lin_paymonth, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
-        c_2.b(lin_payyear, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
-        c_2.b(lin_payforever, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
+        ShadowDrawable.setShadowDrawable(lin_paymonth, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
+        ShadowDrawable.setShadowDrawable(lin_payyear, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
+        ShadowDrawable.setShadowDrawable(lin_payforever, Color.parseColor("#FFFFFFFF"), UIUtil.dp2px(5.0F), Color.parseColor("#30000000"), UIUtil.dp2px(5.0F), 0, 0);
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

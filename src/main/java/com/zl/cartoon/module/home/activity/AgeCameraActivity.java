@@ -34,10 +34,10 @@ import com.zl.cartoon.utils.ImageViewUtil;
 import com.zl.cartoon.utils.MySeekBar;
 import com.zl.cartoon.utils.ToastUtil;
 
-import d.c.a.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
-import g.a.a.f_2;
-import g.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 
@@ -248,7 +248,7 @@ public  class AgeCameraActivity extends BaseActivity {
 
         setTitle("年龄相机");
         showvvLine(true);
-        c_2.e(lin_select, new int[]{Color.parseColor("#ffffff"),
+        ShadowDrawable.setShadowDrawable(lin_select, new int[]{Color.parseColor("#ffffff"),
                         Color.parseColor("#ffffff")
                 }, //颜色
                 UIUtil.dp2px(5),
@@ -287,11 +287,11 @@ public  class AgeCameraActivity extends BaseActivity {
     String imgfile;
 
     private void uploadImage(String fileName){
-        f_2.n(AgeCameraActivity.this)
-                .p(fileName)
-                .l(100)
-                .w(FileUtils.getPhotoDir())
-                .t(new g_2() {
+        Luban.with(AgeCameraActivity.this)
+                .load(fileName)
+                .ignoreBy(100)
+                .setTargetDir(FileUtils.getPhotoDir())
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onError(Throwable e) {
                         hideWaiting();
@@ -308,7 +308,7 @@ public  class AgeCameraActivity extends BaseActivity {
                         newFile = file.getPath();
                         canClick = true;
                     }
-                }).m();
+                }).launch();
     }
 
     @Override

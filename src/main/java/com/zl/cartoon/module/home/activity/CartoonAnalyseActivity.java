@@ -39,8 +39,8 @@ import com.zl.cartoon.utils.FileUtils;
 import com.zl.cartoon.utils.ImageViewUtil;
 import com.zl.cartoon.utils.ToastUtil;
 
-import g.a.a.f_2;
-import g.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.List;
@@ -274,7 +274,7 @@ public class CartoonAnalyseActivity extends BaseActivity {
     private void uploadImage(String file) {
         // On error the waiting state is hidden, but no step icons appear and the result button
         // never shows.
-        f_2.n(this).p(file).l(100).w(FileUtils.getPhotoDir()).t(new g_2() {
+        Luban.with(this).load(file).ignoreBy(100).setTargetDir(FileUtils.getPhotoDir()).setCompressListener(new OnCompressListener() {
 
             @Override
             public void onError(Throwable e) {
@@ -319,7 +319,7 @@ public class CartoonAnalyseActivity extends BaseActivity {
 
             }
 
-        }).m();
+        }).launch();
 
     }
 

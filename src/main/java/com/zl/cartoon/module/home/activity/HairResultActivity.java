@@ -37,8 +37,8 @@ import com.zl.cartoon.utils.SytStringFormatUtil;
 import com.zl.cartoon.utils.ToastUtil;
 import com.zl.cartoon.utils.WeiChatUtil;
 
-import g.a.a.ImageCompressor;
-import g.a.a.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,11 +172,11 @@ public class HairResultActivity extends BaseActivity {
 
     private void uploadImage(String file) {
         showWaiting(null);
-        ImageCompressor.with(this)
+        Luban.with(this)
                 .load(file)
-                .quality(100)
+                .ignoreBy(100)
                 .setTargetDir(FileUtils.getSmallDir())
-                .setCallback(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -27,7 +27,7 @@ import com.zl.cartoon.module.login.LoginManager;
 import com.zl.cartoon.utils.LogUtil;
 import com.zl.cartoon.utils.ToastUtil;
 
-import d.c.a.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 import java.util.List;
 
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        c_2.e(lin_change_sex,new int[]{ Color.parseColor("#ffffff"), Color.parseColor("#ffffff")},UIUtil.dp2px(5), Color.parseColor("#15000000"), UIUtil.dp2px(5), 0, UIUtil.dp2px(3));
-        c_2.e(lin_change_age,new int[]{ Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"),Color.parseColor("#FFFFFFFF"),Color.parseColor("#FFFFFFFF")},UIUtil.dp2px(5), Color.parseColor("#15000000"), UIUtil.dp2px(5), 0, UIUtil.dp2px(3));
+        ShadowDrawable.setShadowDrawable(lin_change_sex,new int[]{ Color.parseColor("#ffffff"), Color.parseColor("#ffffff")},UIUtil.dp2px(5), Color.parseColor("#15000000"), UIUtil.dp2px(5), 0, UIUtil.dp2px(3));
+        ShadowDrawable.setShadowDrawable(lin_change_age,new int[]{ Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"),Color.parseColor("#FFFFFFFF"),Color.parseColor("#FFFFFFFF")},UIUtil.dp2px(5), Color.parseColor("#15000000"), UIUtil.dp2px(5), 0, UIUtil.dp2px(3));
     }
 
     PictureManager selectPictureManager;

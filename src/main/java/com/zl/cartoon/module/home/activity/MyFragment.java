@@ -48,8 +48,8 @@ import com.zl.cartoon.utils.SytStringFormatUtil;
 import com.zl.cartoon.utils.ToastUtil;
 import com.zl.cartoon.utils.WeiChatUtil;
 
-import g.a.a.f_2;
-import g.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -447,13 +447,13 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * The picked file goes through f_2 with output in the photo directory. The resulting file is
+     * The picked file goes through Luban with output in the photo directory. The resulting file is
      * uploaded and its returned path is saved as the head logo.
      */
     private void uploadImage(String urlOfPicture) {
         showWaiting(null);
         final String imgPath = FileUtils.getPhotoDir();
-        f_2.n(getActivity()).p(urlOfPicture).l(100).w(imgPath).t(new g_2() {
+        Luban.with(getActivity()).load(urlOfPicture).ignoreBy(100).setTargetDir(imgPath).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -489,7 +489,7 @@ public class MyFragment extends BaseFragment {
             public void onError(Throwable e) {
                 hideWaiting();
             }
-        }).m();
+        }).launch();
     }
 
 

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import com.renrimex.actions.Action2;
 import com.renrimex.utils.UIUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zl.cartoon.R;
 import com.zl.cartoon.common.BaseFragment;
 import com.zl.cartoon.common.SytActivityManager;
@@ -118,7 +118,7 @@ public class Photo1Fragment extends BaseFragment {
     /**
      * Every page request also re-fetches the top picture for the banner. Page size is fixed at 10.
      */
-    private void getPictureNotTop(final boolean refresh, int pageNo,final j refreshLayout){
+    private void getPictureNotTop(final boolean refresh, int pageNo,final RefreshLayout refreshLayout){
         getPictureTop();
         HomeManager.getInstance().getPictureNotTop("", pageNo, 10, new Action2<String, List<PicInfoModel>>() {
             @Override
@@ -136,12 +136,12 @@ public class Photo1Fragment extends BaseFragment {
                     }else{
                         if(refresh){
                             adapter.replaceAll(picInfoModels);
-                            refreshLayout.n();
+                            refreshLayout.finishRefresh();
                         }else{
                             // Appends after the last item. For example, with 10 items shown, the
                             // next page is inserted starting at position 10.
                             adapter.addData(adapter.getItemCount(),picInfoModels);
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -191,18 +191,18 @@ public class Photo1Fragment extends BaseFragment {
         rv_waterfall.setAdapter(adapter);
         // Fills the new adapter with the page that caused it to be created.
         adapter.replaceAll(picInfoModels);
-        refreshlayout.g0(new d_2() {//刷新回调
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {//刷新回调
             @Override
-            public void onRefresh(@NonNull final j refreshLayout  ) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout  ) {
                 // Refresh restarts from page 1 and replaces all rows.
                 pageNo = 1;
                 getPictureNotTop(true,pageNo,refreshLayout);
             }
         });
-        refreshlayout.c0(true);
-        refreshlayout.x(new b_2() {//加载更多回调
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多回调
             @Override
-            public void onLoadMore(@NonNull final j refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // pageNo is the last page loaded: 1 after the first load or a refresh.
                 pageNo = pageNo+1 ;
                 getPictureNotTop(false,pageNo,refreshLayout);

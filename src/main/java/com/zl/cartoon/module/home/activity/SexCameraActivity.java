@@ -33,10 +33,10 @@ import com.zl.cartoon.utils.FileUtils;
 import com.zl.cartoon.utils.ImageViewUtil;
 import com.zl.cartoon.utils.ToastUtil;
 
-import d.c.a.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
-import g.a.a.f_2;
-import g.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class SexCameraActivity extends BaseActivity {
         super.initViews();
         setTitle("性别转换相机");
         showvvLine(true);
-        c_2.e(lin_select,
+        ShadowDrawable.setShadowDrawable(lin_select,
                 new int[]{Color.parseColor("#ffffff"), Color.parseColor("#ffffff")},
                 UIUtil.dp2px(5),
                 Color.parseColor("#15000000"),
@@ -260,11 +260,11 @@ public class SexCameraActivity extends BaseActivity {
     private void uploadImage(String file) {
         // On success the preview shows the compressed copy and its path becomes the upload source.
         // On error the waiting indicator is hidden and newFile stays null.
-        f_2.n(this)
-                .p(file)//原图的path
-                .l(100)
-                .w(FileUtils.getPhotoDir())//存储压缩图片的地址
-                .t(new g_2() {
+        Luban.with(this)
+                .load(file)//原图的path
+                .ignoreBy(100)
+                .setTargetDir(FileUtils.getPhotoDir())//存储压缩图片的地址
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onError(Throwable e) {
                         hideWaiting();
@@ -279,7 +279,7 @@ public class SexCameraActivity extends BaseActivity {
                     @Override
                     public void onStart() {
                     }
-                }).m();
+                }).launch();
     }
     @OnClick(R.id.btn_result)
     @Override

@@ -28,10 +28,10 @@ import com.zl.cartoon.utils.FileUtils;
 import com.zl.cartoon.utils.PhotoUtils;
 import com.zl.cartoon.utils.ToastUtil;
 
-import d.c.a.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
-import g.a.a.f_2;
-import g.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,11 +141,11 @@ public class SuggestActivity extends BaseActivity {
         });
         // The three panels get identical arguments; change them together to keep the panels
         // matching.
-        c_2.e(lin_type, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
+        ShadowDrawable.setShadowDrawable(lin_type, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
                 , UIUtil.dp2px(5), Color.parseColor("#30000000"), UIUtil.dp2px(5), 0, 0);
-        c_2.e(lin_content, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
+        ShadowDrawable.setShadowDrawable(lin_content, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
                 , UIUtil.dp2px(5), Color.parseColor("#30000000"), UIUtil.dp2px(5), 0, 0);
-        c_2.e(lin_address, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
+        ShadowDrawable.setShadowDrawable(lin_address, new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")}
                 , UIUtil.dp2px(5), Color.parseColor("#30000000"), UIUtil.dp2px(5), 0, 0);
     }
 
@@ -165,11 +165,11 @@ public class SuggestActivity extends BaseActivity {
      */
     private void uploadImage(String url) {
         showWaiting(null);
-        f_2.n(this)
-                .p(url)
-                .l(100)
-                .w(FileUtils.getPhotoDir())
-                .t(new g_2() {
+        Luban.with(this)
+                .load(url)
+                .ignoreBy(100)
+                .setTargetDir(FileUtils.getPhotoDir())
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -196,7 +196,7 @@ public class SuggestActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideWaiting();
                     }
-                }).m();
+                }).launch();
     }
 
     @Override

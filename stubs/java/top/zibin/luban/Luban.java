@@ -1,5 +1,5 @@
-// Stand-in for the Luban image compressor (top.zibin.luban.Luban): scales a picture down and saves it as a JPEG.
-package g.a.a;
+// Stand-in for the Luban image compressor (not served here): scales a picture down and saves it as a JPEG.
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ImageCompressor {
+public class Luban {
 
     private static final int MAX_SIDE = 1280;
     private static final int JPEG_QUALITY = 60;
@@ -21,34 +21,34 @@ public class ImageCompressor {
     private String path;
     private int ignoreKb;
     private String targetDir;
-    private CompressListener listener;
+    private OnCompressListener listener;
 
-    protected ImageCompressor(Context context) {
+    private Luban(Context context) {
     }
 
-    public static ImageCompressor with(Context context) {
-        return new ImageCompressor(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public ImageCompressor load(String path) {
+    public Luban load(String path) {
         this.path = path;
         return this;
     }
 
     /**
-     * Files up to this many KB are passed on without compressing (Luban's ignoreBy).
+     * Files up to this many KB are passed on without compressing.
      */
-    public ImageCompressor quality(int ignoreKb) {
+    public Luban ignoreBy(int ignoreKb) {
         this.ignoreKb = ignoreKb;
         return this;
     }
 
-    public ImageCompressor setTargetDir(String targetDir) {
+    public Luban setTargetDir(String targetDir) {
         this.targetDir = targetDir;
         return this;
     }
 
-    public ImageCompressor setCallback(CompressListener listener) {
+    public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the shrunk ShadowDrawable helper: gives a view a rounded background with a drop shadow.
-package d.c.a;
+// Stand-in for the ShadowDrawable helper library (not served here): gives a view a rounded background with a drop shadow.
+package com.sxu.shadowdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class c_2 extends Drawable {
+public class ShadowDrawable extends Drawable {
 
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -22,7 +22,7 @@ public class c_2 extends Drawable {
     private final int offsetY;
     private RectF rect = new RectF();
 
-    private c_2(int[] bgColors, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
+    private ShadowDrawable(int[] bgColors, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
         this.bgColors = bgColors;
         this.shapeRadius = shapeRadius;
         this.shadowRadius = shadowRadius;
@@ -32,13 +32,13 @@ public class c_2 extends Drawable {
         shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowColor);
     }
 
-    public static void b(View view, int bgColor, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
-        e(view, new int[]{bgColor}, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY);
+    public static void setShadowDrawable(View view, int bgColor, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
+        setShadowDrawable(view, new int[]{bgColor}, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY);
     }
 
-    public static void e(View view, int[] bgColors, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
+    public static void setShadowDrawable(View view, int[] bgColors, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        view.setBackground(new c_2(bgColors, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY));
+        view.setBackground(new ShadowDrawable(bgColors, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY));
     }
 
     @Override
