@@ -122,11 +122,11 @@ public class Photo1Fragment extends BaseFragment {
         getPictureTop();
         HomeManager.getInstance().getPictureNotTop("", pageNo, 10, new Action2<String, List<PicInfoModel>>() {
             @Override
-            public void run(String errMsg, List<PicInfoModel> picInfoModels1) {
+            public void run(String errMsg, List<PicInfoModel> page) {
                 if(errMsg == null){
                     // The field holds only this page, not an accumulated list. The adapter keeps
                     // the rows already shown.
-                    Photo1Fragment.this.picInfoModels = picInfoModels1;
+                    Photo1Fragment.this.picInfoModels = page;
 
                     // Only the first successful response builds the waterfall and its listeners.
                     // Later responses go to the existing adapter.
@@ -152,9 +152,9 @@ public class Photo1Fragment extends BaseFragment {
     private  void getPictureTop(){
         HomeManager.getInstance().getPictureTop(new Action2<String, PicInfoModel>() {
             @Override
-            public void run(String errMsg, PicInfoModel customMessageModel) {
+            public void run(String errMsg, PicInfoModel topPicInfoModel) {
                 if(errMsg == null){
-                    Photo1Fragment.this.bannerPicInfoModel = customMessageModel;
+                    Photo1Fragment.this.bannerPicInfoModel = topPicInfoModel;
                 }
 
                 setBanner();
@@ -164,8 +164,8 @@ public class Photo1Fragment extends BaseFragment {
 
     void initAdapter()
     {
-        refreshlayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshlayout);
-        rv_waterfall = (RecyclerView) getView().findViewById(R.id.rv_waterfall);
+        refreshlayout = getView().findViewById(R.id.refreshlayout);
+        rv_waterfall = getView().findViewById(R.id.rv_waterfall);
         rv_waterfall.setHasFixedSize(true);//具有固定大小，不需要每次都计算
         rv_waterfall.setItemAnimator(null);
         // Two vertical columns. GAP_HANDLING_NONE stops the manager from moving items between
