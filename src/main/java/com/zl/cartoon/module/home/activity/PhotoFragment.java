@@ -35,21 +35,21 @@ public class PhotoFragment extends BaseFragment {
         // requested.
         HomeManager.getInstance().getPictureNotTop("", 1,1000, new Action2<String, List<PicInfoModel>>() {
             @Override
-            public void run(String arg0, List<PicInfoModel> arg1) {
+            public void run(String error, List<PicInfoModel> models) {
                 // A null first argument means success. Any other value leaves the list unchanged
                 // and sets no adapter.
-                if (arg0 == null) {
+                if (error == null) {
                     // The callback's list replaces the current one, and the adapter reads it
                     // directly.
-                    picInfoModels=arg1;
+                    picInfoModels=models;
                     initAdapter();
                 }
             }
         });
     }
     private void initAdapter(){
-        // 2 is the span count, and orientation 1 is vertical.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,1);
+        // 2 is the span count.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Every successful load installs a new adapter instead of refreshing the old one.
         recyclerView.setAdapter(new MyAdapter());
@@ -75,13 +75,13 @@ public class PhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, viewHolder.ivIcon.getContext().getString(R.string.server_url) + picInfoModels.get(i).getCover());
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+            ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, viewHolder.ivIcon.getContext().getString(R.string.server_url) + picInfoModels.get(position).getCover());
         }
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_itme_rvone, viewGroup,
                     false);
             return new ViewHolder(view);
@@ -91,7 +91,7 @@ public class PhotoFragment extends BaseFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                ivIcon = (CustomRoundAngleImageView) itemView.findViewById(R.id.iv_item_icon);
+                ivIcon = itemView.findViewById(R.id.iv_item_icon);
             }
         }
     }
