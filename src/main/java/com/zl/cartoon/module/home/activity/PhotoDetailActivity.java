@@ -60,7 +60,7 @@ public class PhotoDetailActivity extends BaseActivity {
     private static final int SAVE_SUCCESS = 0;
     private static final int SAVE_FAILURE = 1;
     private static final int SAVE_BEGIN = 2;
-    private String imgURl;
+    private String imgUrl;
 
     @Override
     protected int getContentView() {
@@ -83,7 +83,7 @@ public class PhotoDetailActivity extends BaseActivity {
             PicDetailInfoModel picDetailInfoModel = new PicDetailInfoModel(picInfoModel.getImgs().get(i));
             // The first image starts selected and is the default download target.
             if(i==0){
-                imgURl = picInfoModel.getImgs().get(i);
+                imgUrl = picInfoModel.getImgs().get(i);
                 picDetailInfoModel.setSelected(true);
             }
             picDetailInfoModelList.add(picDetailInfoModel);
@@ -103,7 +103,7 @@ public class PhotoDetailActivity extends BaseActivity {
             @Override
             public void onSingleClick(PicDetailInfoModel data) {
                 // Keeps the download target in step with the image shown as the cover.
-                imgURl = data.getUrl();
+                imgUrl = data.getUrl();
                 ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + data.getUrl());
             }
         });
@@ -151,7 +151,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 ){
-            doSomeThing();
+            saveToGallery();
         }else{
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST);
         }
@@ -193,7 +193,7 @@ public class PhotoDetailActivity extends BaseActivity {
 
     };
 
-    private void doSomeThing(){
+    private void saveToGallery(){
         // Disabled at once so a second tap cannot start another download before SAVE_BEGIN is
         // handled.
         btn_down.setClickable(false);
@@ -204,7 +204,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 // FAILURE, and both make the button clickable again.
                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
                 Bitmap bitmap = returnBitMap(
-                        getString(R.string.server_url) + imgURl);
+                        getString(R.string.server_url) + imgUrl);
                 // 插入图库
                 String text = FileUtils.saveImageToGallery(
                         PhotoDetailActivity.this, bitmap);
@@ -255,13 +255,13 @@ public class PhotoDetailActivity extends BaseActivity {
                 // Only the first result, for WRITE_EXTERNAL_STORAGE, is checked. An interrupted
                 // request has no results.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消",
                             "去打开", new AlertDialogBase.DialogListener() {
 
                                 @Override
-                                public boolean onClick(Dialog dialog1, int button) {
+                                public boolean onClick(Dialog dialog, int button) {
                                     // Button 2 opens this app's details page in system settings.
                                     if (button == 2) {
                                         Uri packageURI = Uri.parse("package:com.zl.cartoon");
