@@ -98,17 +98,17 @@ public class SexResultActivity extends BaseActivity {
         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         img_result.setImageBitmap(bitmap);
         double screenWidth = PhoneState.getScreenSize().width;
-        double screenWidth2 = UIUtil.dp2px(40);
+        double marginWidth = UIUtil.dp2px(40);
         // Worked example: on a screen 1080 px wide, with 40 dp at 120 px, the height is (1080 −
         // 120) / 2 = 480 px. That value goes through px2dp before it is applied as the height.
-        double imageHeight = (screenWidth - screenWidth2) / 2;
+        double expressHeight = (screenWidth - marginWidth) / 2;
         // While auditing, the express ad area is hidden, but both ads are still initialised below.
         if (LoginManager.getInstance().getIsAuditing()) {
             mExpressContainer.setVisibility(View.GONE);
         } else {
             mExpressContainer.setVisibility(View.VISIBLE);
         }
-        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) imageHeight));
+        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) expressHeight));
         adUtils = new AdUtils();
         // The express ad slot size is 300 × 150.
         adUtils.initAd(this, "YOUR_EXPRESS_AD_CODE_ID", mExpressContainer, 300f, 150f);
@@ -369,7 +369,7 @@ public class SexResultActivity extends BaseActivity {
         if (
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            doSomeThing();//同意权限做的事
+            saveToGallery();//同意权限做的事
         } else {//申请权限
             ActivityCompat.requestPermissions
                     (this, new String[]{
@@ -386,7 +386,7 @@ public class SexResultActivity extends BaseActivity {
             // Only the first result is checked, which is the write permission as ordered in
             // requestPermission.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                doSomeThing();//同意权限做的事
+                saveToGallery();//同意权限做的事
             } else {//权限拒绝
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                     @Override
@@ -403,7 +403,7 @@ public class SexResultActivity extends BaseActivity {
                             Uri packageURI = Uri.parse("package:com.zl.cartoon");
 
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                            startActivityForResult(intent, 1);
+                            startActivityForResult(intent, MY_PERMISSIONS_REQUEST);
                         }
                         return true;
                     }
@@ -433,7 +433,7 @@ public class SexResultActivity extends BaseActivity {
         }
     }
 
-    private void doSomeThing() {
+    private void saveToGallery() {
         //保存照片
         new Thread() {
             public void run() {
