@@ -304,10 +304,10 @@ public class SexCameraActivity extends BaseActivity {
                         // The waiting indicator is hidden in the callback for both outcomes.
                         HomeManager.getInstance().SwapGenderPic(newFile, gender, new Action2<String, CartoonInfoModel>() {
                             @Override
-                            public void run(String arg0, CartoonInfoModel arg1) {
+                            public void run(String error, CartoonInfoModel model) {
                                 hideWaiting();
-                                if (arg0 == null) {
-                                    cartoonInfoModel =arg1;
+                                if (error == null) {
+                                    cartoonInfoModel =model;
                                     // Ad-free accounts and auditing mode go straight to the
                                     // result. Everyone else must finish or skip the video, which
                                     // then opens the result.
