@@ -105,11 +105,11 @@ public class SuggestActivity extends BaseActivity {
         HomeManager.getInstance().createAdvise(type, edt_content.getText().toString(), PhotoUtils.strUrl(imgList),
                 ed_phone.getText().toString(), new Action2<String, SuggestInfoModel>() {
                     @Override
-                    public void run(String s, SuggestInfoModel suggestInfoModel) {
+                    public void run(String error, SuggestInfoModel suggestInfoModel) {
                         hideWaiting();
                         // A null error means success; on error the waiting dialog closes and the
                         // screen stays open so the user can retry.
-                        if (s == null) {
+                        if (error == null) {
                             ToastUtil.show("提交成功！");
                             finish();
                         }
@@ -179,13 +179,13 @@ public class SuggestActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         HomeManager.getInstance().uploadFile(file, "upload", new Action2<String, String>() {
                             @Override
-                            public void run(String s, String s2) {
+                            public void run(String error, String imgUrl) {
                                 hideWaiting();
                                 // On failure nothing is added, so imgList and the adapter stay
                                 // aligned.
-                                if (s == null) {
-                                    imgList.add(s2);
-                                    recyclerAdapter.addImgUrl(s2);
+                                if (error == null) {
+                                    imgList.add(imgUrl);
+                                    recyclerAdapter.addImgUrl(imgUrl);
 
                                 }
                             }
