@@ -48,7 +48,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
     @BindView(R.id.web_view)
     WebView webView;
 
-    private String baseUtl = "https://tb.53kf.com/code/client/YOUR_CLIENT_ID/1?device=android";
+    private String baseUrl = "https://tb.53kf.com/code/client/YOUR_CLIENT_ID/1?device=android";
 
     // 用于接收网页回调并过滤数据
     private ValueCallback<Uri> mUploadMsg = null;
@@ -205,7 +205,7 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
             }
         });
         // 加载网页
-        webView.loadUrl(baseUtl);
+        webView.loadUrl(baseUrl);
         // 设置WebChromeClient，由ReWebChromeClient回调文件选择
         webView.setWebChromeClient(new ReWebChromeClient(this));
     }
@@ -340,13 +340,13 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                 }
                 if (verifyCamera) {
                     try {
-                        File fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
-                        imageUri = Uri.fromFile(fileUri);
+                        File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
+                        imageUri = Uri.fromFile(photoFile);
                         int sdk_int = Build.VERSION.SDK_INT;
                         LogUtil.d("", "SDK_INT: " + sdk_int);
-                        if (sdk_int >= 24) {
+                        if (sdk_int >= Build.VERSION_CODES.N) {
                             LogUtil.d("", "使用FileProvider: " + imageUri);
-                            imageUri = FileProvider.getUriForFile(TakingActivity.this, "com.example.h5demo.fileprovider", fileUri);
+                            imageUri = FileProvider.getUriForFile(TakingActivity.this, "com.example.h5demo.fileprovider", photoFile);
                         }
                         ImageUtilTaking.takePicture(TakingActivity.this, imageUri, REQUEST_CODE_TAKE_PHOTO);
                     } catch (Exception e) {
@@ -458,13 +458,13 @@ public class TakingActivity extends BaseActivity implements ReWebChromeClient.Op
                 } else {//拍照 动态权限使用  除Android6.0以上其他系统权限都能选择相机
                     if (PermissionUtil.isPermissionValid(TakingActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
                         try {
-                            File fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
-                            imageUri = Uri.fromFile(fileUri);
+                            File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
+                            imageUri = Uri.fromFile(photoFile);
                             int sdk_int = Build.VERSION.SDK_INT;
                             LogUtil.d("", "SDK_INT: " + sdk_int);
                             if (sdk_int >= Build.VERSION_CODES.N) {
                                 LogUtil.d("", "使用FileProvider: " + imageUri);
-                                imageUri = FileProvider.getUriForFile(TakingActivity.this, "com.example.h5demo.fileprovider", fileUri);
+                                imageUri = FileProvider.getUriForFile(TakingActivity.this, "com.example.h5demo.fileprovider", photoFile);
                             }
                             ImageUtilTaking.takePicture(TakingActivity.this, imageUri, REQUEST_CODE_TAKE_PHOTO);
                         } catch (Exception e) {
