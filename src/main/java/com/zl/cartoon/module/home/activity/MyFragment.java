@@ -91,8 +91,8 @@ public class MyFragment extends BaseFragment {
 
         // The ad box is the screen width minus 40dp, and its height is half that width. For
         // example, a 1080px screen at 3x density gives 1080 - 120 = 960px wide and 480px high.
-        int expressWidth = (int) (PhoneState.getScreenSize().width - UIUtil.dp2px(40));
-        int expressHeight = (int) (expressWidth / 2);
+        int expressWidth = PhoneState.getScreenSize().width - UIUtil.dp2px(40);
+        int expressHeight = expressWidth / 2;
         // The container is hidden while the auditing flag is set, and shown otherwise.
         if (LoginManager.getInstance().getIsAuditing()) {
             mExpressContainer.setVisibility(View.GONE);
