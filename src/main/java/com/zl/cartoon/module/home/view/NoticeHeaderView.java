@@ -69,17 +69,17 @@ public class NoticeHeaderView extends BaseView implements View.OnClickListener {
     }
 
     public void refresh(){
-        getOperateViewInfoList();
+        getArticleTop();
     }
 
-    private void getOperateViewInfoList() {
+    private void getArticleTop() {
         HomeManager.getInstance().getArticleTop(new Action2<String, NoticeInfoModel>() {
             @Override
-            public void run(String errorMsg, NoticeInfoModel noticeinfoModel) {
+            public void run(String errorMsg, NoticeInfoModel model) {
                 // On error the previous model is kept. A failed refresh still shows the last
                 // loaded article, or keeps the header hidden if none was loaded.
                 if (errorMsg == null) {
-                    noticeInfoModel = noticeinfoModel;
+                    noticeInfoModel = model;
                 }
 
                 // Runs after both success and failure, so rel_top visibility always matches the
