@@ -72,21 +72,21 @@ public class PicHeaderView extends BaseView implements View.OnClickListener {
     private void getPictureTop() {
         HomeManager.getInstance().getPictureTop(new Action2<String, PicInfoModel>() {
             @Override
-            public void run(String errorMsg, PicInfoModel p) {
+            public void run(String errorMsg, PicInfoModel model) {
                 // On error the previous model is kept, so the banner keeps the last loaded
                 // picture.
                 if (errorMsg == null) {
-                    picInfoModel = p;
+                    picInfoModel = model;
                 }
 
-                initNotice();
+                setBanner();
             }
         });
     }
 
     PicInfoModel picInfoModel;
 
-    private void initNotice() {
+    private void setBanner() {
         // With no model, the title and image are left as the layout or an earlier load set them.
         if (picInfoModel == null) {
             return;
