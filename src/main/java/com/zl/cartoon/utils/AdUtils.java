@@ -27,47 +27,47 @@ public class AdUtils {
     /**
      * Needs mTTAdNative to be set, which only initAd does, so go through initAd.
      */
-    private void loadAd(final Activity activity, String codeId, final LinearLayout mExpressContainer, float width , float hight){
-        // Asks for a single ad sized width by hight.
+    private void loadAd(final Activity activity, String codeId, final LinearLayout mExpressContainer, float width , float height){
+        // Asks for a single ad sized width by height.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width,hight)
+                .setExpressViewAcceptedSize(width,height)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d("sssssss",s+"");
+            public void onError(int code, String message) {
+                LogUtil.d("sssssss",message+"");
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Only the first ad is used, matching setAdCount(1); a later load replaces mTTAd,
                 // so destroy releases only the latest.
-                mTTAd =list.get(0);
+                mTTAd =ads.get(0);
                 //设置轮播的时间间隔
                 mTTAd.setSlideIntervalTime(3*1000);
 
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // The container is cleared first so that a repeated render replaces the
                         // old view instead of stacking a second one.
                         mExpressContainer.removeAllViews();
@@ -76,11 +76,11 @@ public class AdUtils {
                 });
                 mTTAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         // Any dislike choice empties the container; the toast appears only when
-                        // the flag b is true.
+                        // enforce is true.
                         mExpressContainer.removeAllViews();
-                        if(b){
+                        if(enforce){
                             ToastUtil.show("广告关闭了");
                         }
                     }
@@ -111,12 +111,12 @@ public class AdUtils {
             mTTAd.destroy();
         }
     }
-    public void initAd(Activity activity, String codeId, final LinearLayout mExpressContainer, float width , float hight){
+    public void initAd(Activity activity, String codeId, final LinearLayout mExpressContainer, float width , float height){
         // Created once per AdUtils from the application context and reused for every later load.
         if (mTTAdNative == null) {
             mTTAdNative = TTAdSdk.getAdManager().createAdNative(BaseApplication.getApp());
         }
-        loadAd(activity,codeId,mExpressContainer , width , hight);
+        loadAd(activity,codeId,mExpressContainer , width , height);
     }
 
 }
