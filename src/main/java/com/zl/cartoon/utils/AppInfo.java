@@ -118,8 +118,7 @@ public class AppInfo {
      */
     public static String getAppVersion(){
         // A fixed value, not read from the installed package.
-        String appVersion = "1.1.0";
-        return appVersion;
+        return "1.1.0";
     }
 
     /**
@@ -128,7 +127,6 @@ public class AppInfo {
      */
     public static int getAppVersionCode(){
         // A fixed value, not read from the installed package.
-        int appVersionCode = 29;
-        return appVersionCode;
+        return 29;
     }
 }

@@ -28,22 +28,19 @@ public class ConfigManager {
     }
 
     private SharedPreferences getMySharedPreferences() {
-        SharedPreferences sp = PreferenceManager
+        return PreferenceManager
                 .getDefaultSharedPreferences(mContext);
-        return sp;
     }
 
     public String getString(String key) {
         SharedPreferences sp = getMySharedPreferences();
         // A missing key returns an empty string, not null.
-        String string = sp.getString(key, "");
-        return string;
+        return sp.getString(key, "");
     }
 
     public boolean setString(String key, String value) {
         SharedPreferences sp = getMySharedPreferences();
         // commit writes synchronously and reports success as the return value, unlike apply.
-        boolean r = sp.edit().putString(key, value).commit();
-        return r;
+        return sp.edit().putString(key, value).commit();
     }
 }

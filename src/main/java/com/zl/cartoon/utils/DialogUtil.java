@@ -44,8 +44,7 @@ public class DialogUtil {
      * Public wrappers return the base type, so callers depend only on AlertDialogBaseCloseAd.
      */
     public static AlertDialogBaseCloseAd alertCloseAdShow(AlertDialogBaseCloseAd.DialogListener listener) {
-        AlertDialogBaseCloseAd dialog = alertCloseAd(listener);
-        return dialog;
+        return alertCloseAd(listener);
     }
 
     /**
@@ -61,8 +60,7 @@ public class DialogUtil {
     }
 
     public static AlertDialogBaseFinish alertFinishShow(Activity activity,AlertDialogBaseFinish.DialogListener listener) {
-        AlertDialogBaseFinish dialog = alertFinish(activity,listener);
-        return dialog;
+        return alertFinish(activity,listener);
     }
     private static AlertDialogIn alertIn(AlertDialogBaseIn.DialogListener listener) {
         AlertDialogIn dialog = new AlertDialogIn(SytActivityManager.lastOrDefault());
@@ -71,8 +69,7 @@ public class DialogUtil {
         return dialog;
     }
     public static AlertDialogBaseIn alertInShow(AlertDialogBaseIn.DialogListener listener) {
-        AlertDialogBaseIn dialog = alertIn(listener);
-        return dialog;
+        return alertIn(listener);
     }
 
     private static AlertDialogSavePhoto alertSavePhoto(AlertDialogBaseSavePhoto.DialogListener listener) {
@@ -83,8 +80,7 @@ public class DialogUtil {
     }
 
     public static AlertDialogBaseSavePhoto alertSavePhotoShow(AlertDialogBaseSavePhoto.DialogListener listener) {
-        AlertDialogBaseSavePhoto dialog = alertSavePhoto(listener);
-        return dialog;
+        return alertSavePhoto(listener);
     }
     private static AlertDialogSaveSuccess alertSaveSuccess(Activity activity,AlertDialogBaseSaveSuccess.DialogListener listener) {
         AlertDialogSaveSuccess dialog = new AlertDialogSaveSuccess(SytActivityManager.lastOrDefault());
@@ -95,8 +91,7 @@ public class DialogUtil {
     }
 
     public static AlertDialogBaseSaveSuccess alertSaveSuccessShow(Activity activity,AlertDialogBaseSaveSuccess.DialogListener listener) {
-        AlertDialogBaseSaveSuccess dialog = alertSaveSuccess(activity,listener);
-        return dialog;
+        return alertSaveSuccess(activity,listener);
     }
     /**
      *  带有输入框对话框的类，用户可以输入自己想要的编辑的ETtext

@@ -21,8 +21,7 @@ public class JSAndroid {
 	@JavascriptInterface
 	public String giveInformation(String name) {
 		configManager = ConfigManager.getInstance(activity);
-		String str = configManager.getString("js");
-		return str;
+		return configManager.getString("js");
 	}
 
 	/**

@@ -18,8 +18,7 @@ public class PreferenceUtil {
 
     public Token getToken() {
         if (mToken == null) {
-            Token tk = cache_token.getObject("mToken", Token.class);
-            mToken =  tk;
+            mToken = cache_token.getObject("mToken", Token.class);
         }
         return mToken;
     }

@@ -78,8 +78,7 @@ public class SytStringFormatUtil {
         }
     }
     public static String format(long number){
-        String s=new DecimalFormat(",###").format(number);
-        return s;
+        return new DecimalFormat(",###").format(number);
     }
 
     /**格式化后高亮显示
