@@ -2,6 +2,7 @@ package com.zl.cartoon.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.ContextCompat;
@@ -56,7 +57,7 @@ public class ImageViewUtil {
         // Computed on first call and reused afterwards, so the value reflects the density at that
         // time.
         if (scaleToSize == null) {
-            scaleToSize = (Integer) UIUtil.dp2px(90);
+            scaleToSize = UIUtil.dp2px(90);
         }
         return scaleToSize;
     }
@@ -70,8 +71,7 @@ public class ImageViewUtil {
         matrix.setRotate(rotation);
         // Filtering is on for smoother edges. A 90-degree turn swaps the sides, so 100x50 becomes
         // 50x100. Other angles give a larger bounding box.
-        Bitmap bitmap = Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
     }
 
     /**
@@ -205,12 +205,12 @@ public class ImageViewUtil {
 
         } else {
             // 是将图片缩放到固定尺寸 override
-            RequestOptions requestOptions0 = RequestOptions.bitmapTransform(new RoundedCorners((int) UIUtil.dp2px(radius)))
+            RequestOptions cornerOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) UIUtil.dp2px(radius)))
                     .override(300, 300);
             RequestOptions requestOptions = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.loading2)
-                    .apply(requestOptions0)
+                    .apply(cornerOptions)
                     .error(R.mipmap.img_defaul_bg1)
                     .diskCacheStrategy(DiskCacheStrategy.NONE); // 不缓存到硬盘
 
@@ -316,10 +316,10 @@ public class ImageViewUtil {
      *
      * @param imageView
      * @param url
-     * @param banner 边框宽度
+     * @param borderWidth 边框宽度
      * @param color 边框颜色
      */
-    public static void setScaleUrlGlideRoundCircle(ImageView imageView, String url, int banner, int color) {
+    public static void setScaleUrlGlideRoundCircle(ImageView imageView, String url, int borderWidth, int color) {
         if (imageView == null || TextUtils.isEmpty(url)) {
             imageView.setImageResource(R.mipmap.img_defaul_bg);
 
@@ -328,7 +328,7 @@ public class ImageViewUtil {
                     .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), banner, color));
+                    .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), borderWidth, color));
 
             Glide.with(BaseApplication.getApp().getApplicationContext())
                     .load(url)
@@ -350,7 +350,7 @@ public class ImageViewUtil {
                     .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), 3, -1));
+                    .transform(new GlideCircleWithBorder(BaseApplication.getApp().getApplicationContext(), 3, Color.WHITE));
 
             Glide.with(BaseApplication.getApp().getApplicationContext())
                     .load(url)
