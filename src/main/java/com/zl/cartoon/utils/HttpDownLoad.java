@@ -71,7 +71,7 @@ public class HttpDownLoad extends Thread {
         DataOutputStream dos = null;
         FileOutputStream fos = null;
         //续传方式
-        RandomAccessFile fileOutputStream = null;
+        RandomAccessFile randomAccessFile = null;
         try {
             //下载路径
             myURL = new URL(fileUrl);
@@ -85,7 +85,7 @@ public class HttpDownLoad extends Thread {
             httpConnection.disconnect();
 
             httpConnection = (HttpURLConnection) myURL.openConnection();
-            int i = 0;
+            int received = 0;
             if (f.FileExist(LocalFile_bak)) {
                 System.out.println("文件续传中...");
                 long fileSize = f.FileSize(LocalFile_bak);
@@ -95,20 +95,20 @@ public class HttpDownLoad extends Thread {
                 // sends "bytes=4096-".
                 httpConnection.setRequestProperty("RANGE", "bytes=" + fileSize + "-");
                 httpConnection.setRequestProperty("Accept", "image/gif,image/x-xbitmap,application/msword,*/*");
-                fileOutputStream = new RandomAccessFile(LocalFile_bak, "rw");
+                randomAccessFile = new RandomAccessFile(LocalFile_bak, "rw");
                 // A server that ignores the range answers 200 with the whole file, which then
                 // replaces the partial data instead of being appended to it.
                 if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     fileSize = 0;
-                    fileOutputStream.setLength(0);
+                    randomAccessFile.setLength(0);
                 }
                 // Positions writes after the bytes already on disk so received data is appended.
-                fileOutputStream.seek(fileSize);
+                randomAccessFile.seek(fileSize);
                 is = new BufferedInputStream(httpConnection.getInputStream());
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = is.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, length);
+                    randomAccessFile.write(buffer, 0, length);
                 }
                 // The resume path sends no progress messages, only the final what=2.
                 System.out.println("文件续传接收完毕！");
@@ -120,13 +120,13 @@ public class HttpDownLoad extends Thread {
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = is.read(buffer)) > 0) {
-                    i += length;
+                    received += length;
                     //使用消息传递机制实现下载进度更新
                     Message msg = new Message();
                     // The cast to float avoids integer division, which would give 0 until the end.
                     // For example, 512 of 2048 bytes gives 25.
-                    msg.arg1 = (int) ((float) i / filesize * 100);
-                    msg.what = 1;
+                    msg.arg1 = (int) ((float) received / filesize * 100);
+                    msg.what = NewUpdateVerHelper.DOWNLOAD;
                     handler.sendMessage(msg);
                     dos.write(buffer, 0, length);
                 }
@@ -142,18 +142,18 @@ public class HttpDownLoad extends Thread {
             if (fos != null) {
                 fos.close();
             }
-            if (fileOutputStream != null) {
-                fileOutputStream.close();
+            if (randomAccessFile != null) {
+                randomAccessFile.close();
             }
-            long localFile_bak = f.FileSize(LocalFile_bak);
-            System.out.println("localFile_bak:" + localFile_bak);
+            long tempFileSize = f.FileSize(LocalFile_bak);
+            System.out.println("localFile_bak:" + tempFileSize);
             // Compares with the full size from the first request. On a mismatch the temp file
             // stays, so a later run resumes it.
-            if (localFile_bak == filesize) {
+            if (tempFileSize == filesize) {
                 f.FileRename(LocalFile_bak, LocalFile);
             }
             //使用消息传递机制实现下载完毕更新
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(NewUpdateVerHelper.DOWNLOAD_FINISH);
         } catch (Exception e) {
             // On failure the open streams are closed, the ".tp" file is kept, and a what=-1
             // message is sent in place of what=2.
@@ -167,15 +167,15 @@ public class HttpDownLoad extends Thread {
                 if (fos != null) {
                     fos.close();
                 }
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                if (randomAccessFile != null) {
+                    randomAccessFile.close();
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
             e.printStackTrace();
             //使用消息传递机制通知下载失败
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(NewUpdateVerHelper.DOWNLOAD_FAILED);
         }
     }
 
