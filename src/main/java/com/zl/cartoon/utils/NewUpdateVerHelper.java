@@ -172,8 +172,8 @@ public class NewUpdateVerHelper{
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.softupdate_progress, null);
-		progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
-		tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+		progressBar = v.findViewById(R.id.update_progress);
+		tvTitle = v.findViewById(R.id.tvTitle);
 		builder.setView(v);
 		builder.setCancelable(false);
 		downloadDialog = builder.create();

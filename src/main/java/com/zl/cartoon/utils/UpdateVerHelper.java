@@ -109,8 +109,7 @@ public class UpdateVerHelper {
 	 * 检测软件更新
 	 */
 	public void checkUpdate(String url,String userType) {
-		checkUpate myChecUpate = new checkUpate(url,userType);
-		myChecUpate.start();
+		new checkUpate(url,userType).start();
 	}
 
 	/**
@@ -189,8 +188,8 @@ public class UpdateVerHelper {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.softupdate_progress, null);
-		progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
-		tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+		progressBar = view.findViewById(R.id.update_progress);
+		tvTitle = view.findViewById(R.id.tvTitle);
 		builder.setView(view);
 		builder.setCancelable(false);
 		downloadDialog = builder.create();
@@ -270,8 +269,7 @@ public class UpdateVerHelper {
 	 */
 
 	private void downloadApk() {
-		downloadApkThread newThread = new downloadApkThread();
-		newThread.start();
+		new downloadApkThread().start();
 	}
 
 	/**
