@@ -88,22 +88,22 @@ public class SytStringFormatUtil {
      */
     public static void setHighlightText(TextView textView,String text,Object...objs){
         //记录每个替换值的位置和长度
-        int[] ints=new int[objs.length];
-        int[] intss=new int[objs.length];
+        int[] starts=new int[objs.length];
+        int[] lengths=new int[objs.length];
         //开始替换占位符
         for(int i=0;i<objs.length;i++){
             String s1=objs[i].toString();
             int poi=text.indexOf("{"+i+"}");
             int leng=s1.length();
             text=text.replace("{"+i+"}", s1);
-            ints[i]=poi;
-            intss[i]=leng;
+            starts[i]=poi;
+            lengths[i]=leng;
         }
         //开始高亮显示
         RichTextCreator richTextCreator=new RichTextCreator(text);
         int tcolor=UIUtil.getColor(R.color.syt_red);
         for(int i=0;i<objs.length;i++){
-            richTextCreator.color(tcolor,ints[i],ints[i]+intss[i]);
+            richTextCreator.color(tcolor,starts[i],starts[i]+lengths[i]);
         }
         textView.setText(richTextCreator.result());
     }
