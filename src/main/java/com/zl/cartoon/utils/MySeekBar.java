@@ -11,7 +11,7 @@ import com.renrimex.actions.Action1;
 
 /**
  * Horizontal seek bar: the track left of the thumb in one colour, the rest in grey, and a round
- * thumb. Dragging or tapping moves the thumb and reports the progress to action1.
+ * thumb. Dragging or tapping moves the thumb and reports the progress to onProgressChanged.
  */
 public class MySeekBar extends View {
 
@@ -30,7 +30,7 @@ public class MySeekBar extends View {
     private int progressMin = 0;
     private int progressMax = 100;
     private int progress = 0;
-    private Action1<Integer> action1;
+    private Action1<Integer> onProgressChanged;
 
     public MySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +45,7 @@ public class MySeekBar extends View {
     }
 
     /**
-     * Sets the progress without calling action1.
+     * Sets the progress without calling onProgressChanged.
      */
     public MySeekBar setProgressDefault(int progress) {
         this.progress = progress;
@@ -83,8 +83,8 @@ public class MySeekBar extends View {
         return this;
     }
 
-    public MySeekBar setAction1(Action1<Integer> action1) {
-        this.action1 = action1;
+    public MySeekBar setOnProgressChanged(Action1<Integer> onProgressChanged) {
+        this.onProgressChanged = onProgressChanged;
         return this;
     }
 
@@ -140,7 +140,7 @@ public class MySeekBar extends View {
                 if (newProgress != progress) {
                     progress = newProgress;
                     invalidate();
-                    action1.run(progress);
+                    onProgressChanged.run(progress);
                 }
                 return true;
             default:

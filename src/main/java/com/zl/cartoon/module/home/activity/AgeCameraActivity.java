@@ -265,7 +265,7 @@ public  class AgeCameraActivity extends BaseActivity {
         mySeekBar.setProgressMin(10);
         mySeekBar.setProgressMax(80);
         mySeekBar.setTrackRightHeight(4);
-        mySeekBar.setAction1(new Action1<Integer>() {
+        mySeekBar.setOnProgressChanged(new Action1<Integer>() {
             @Override
             public void run(Integer arg) {
                 age = arg;
