@@ -18,21 +18,21 @@ public class LikeListAdapter extends GpMiscListViewAdapter<NoticeInfoModel> {
     @Override
     protected void loadData(final int pageIndex) {
         // The offset comes from the page index: page 1 gives 0 and page 3 gives 40.
-        HomeManager.getInstance().getArticleNotTop("", Math.abs(pageIndex - 1) * 20, 20, new Action2<String, List<NoticeInfoModel>>() {
+        HomeManager.getInstance().getArticleNotTop("", Math.abs(pageIndex - 1) * PAGE_SIZE, PAGE_SIZE, new Action2<String, List<NoticeInfoModel>>() {
             @Override
-            public void run(String arg, List<NoticeInfoModel> entity) {
+            public void run(String error, List<NoticeInfoModel> notices) {
                 // A null first argument means success. A non-null one is the error text passed to
                 // onLoadError.
-                if (arg == null) {
-                    if (entity == null) {
+                if (error == null) {
+                    if (notices == null) {
                         // A missing list becomes an empty one, so onLoadData never receives null
                         // here.
                         onLoadData(pageIndex, new ArrayList<NoticeInfoModel>());
                     } else {
-                        onLoadData(pageIndex, entity);
+                        onLoadData(pageIndex, notices);
                     }
                 } else {
-                    onLoadError(arg);
+                    onLoadError(error);
                 }
             }
         });

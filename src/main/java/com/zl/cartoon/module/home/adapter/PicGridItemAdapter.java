@@ -18,15 +18,15 @@ public class PicGridItemAdapter extends GpMiscGridViewAdapter<PicInfoModel> {
     @Override
     protected void loadData(final int pageIndex) {
         // Same offset rule as LikeListAdapter: page 2 gives 20.
-        HomeManager.getInstance().getPictureNotTop("", Math.abs(pageIndex - 1) * 20, 20, new Action2<String, List<PicInfoModel>>() {
+        HomeManager.getInstance().getPictureNotTop("", Math.abs(pageIndex - 1) * PAGE_SIZE, PAGE_SIZE, new Action2<String, List<PicInfoModel>>() {
             @Override
-            public void run(String s, List<PicInfoModel> workshopModels) {
-                // A null s means success. Unlike LikeListAdapter, a null list is passed to
+            public void run(String error, List<PicInfoModel> pictures) {
+                // A null error means success. Unlike LikeListAdapter, a null list is passed to
                 // onLoadData as is.
-                if (s == null){
-                    onLoadData(pageIndex, workshopModels);
+                if (error == null){
+                    onLoadData(pageIndex, pictures);
                 }else {
-                    onLoadError(s);
+                    onLoadError(error);
                 }
             }
         });
