@@ -41,14 +41,14 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_itme_rvone, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final PicInfoModel picInfoModel = picInfoModels.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        final PicInfoModel picInfoModel = picInfoModels.get(position);
         ImageViewUtil.setScaleUrlGlide(viewHolder.ivIcon, viewHolder.ivIcon.getContext().getString(R.string.server_url) + picInfoModel.getCover());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (CustomRoundAngleImageView) itemView.findViewById(R.id.iv_item_icon);
+            ivIcon = itemView.findViewById(R.id.iv_item_icon);
         }
     }
 }
