@@ -36,9 +36,9 @@ public class JSAndroid {
 	 * 将javascript中信息返回android,并写进存储
 	 */
 	@JavascriptInterface
-	public void writeData(String name) {
+	public void writeData(String data) {
 		configManager = ConfigManager.getInstance(activity);
-		configManager.setString("js", name);
+		configManager.setString("js", data);
 	}
 
 }
