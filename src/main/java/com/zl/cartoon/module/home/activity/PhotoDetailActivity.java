@@ -107,7 +107,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + data.getUrl());
             }
         });
-        imageAdapter.setDate(picDetailInfoModelList);
+        imageAdapter.setData(picDetailInfoModelList);
         lv_list.setAdapter(imageAdapter);
     }
 

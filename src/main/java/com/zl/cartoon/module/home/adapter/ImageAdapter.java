@@ -17,16 +17,16 @@ import java.util.List;
  * selected.
  */
 public class ImageAdapter extends BaseAdapter {
-    List<PicDetailInfoModel> sizeModelList = new ArrayList<>();
+    List<PicDetailInfoModel> picDetailInfoModels = new ArrayList<>();
 
     @Override
     public int getCount() {
-        return sizeModelList.size();
+        return picDetailInfoModels.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return sizeModelList.get(position);
+        return picDetailInfoModels.get(position);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ImageAdapter extends BaseAdapter {
                         // The outer listener runs before the flags change, so it still sees the
                         // previous selection.
                         onSingleClickLitener.onSingleClick(data);
-                        for (int i = 0; i < sizeModelList.size(); i++) {
-                            sizeModelList.get(i).setSelected(false);
+                        for (int i = 0; i < picDetailInfoModels.size(); i++) {
+                            picDetailInfoModels.get(i).setSelected(false);
                         }
                         data.setSelected(true);
                         // Every row is redrawn so the old selection clears on screen.
@@ -58,13 +58,13 @@ public class ImageAdapter extends BaseAdapter {
                 }
             });
         }
-        view.setData(sizeModelList.get(position));
+        view.setData(picDetailInfoModels.get(position));
         return view;
     }
 
-    public void setDate(List<PicDetailInfoModel> sizeModelList){
+    public void setData(List<PicDetailInfoModel> picDetailInfoModels){
         // The list is kept by reference, not copied.
-        this.sizeModelList = sizeModelList;
+        this.picDetailInfoModels = picDetailInfoModels;
         notifyDataSetChanged();
     }
 
