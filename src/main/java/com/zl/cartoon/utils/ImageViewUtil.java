@@ -135,7 +135,7 @@ public class ImageViewUtil {
      * glide加载网络图片,不显示占位图
      * fitCenter() 图片会被缩小，显示的图片是全的
      */
-    public static void setScaleUrlGlide1(final ImageView imageView, String url) {
+    public static void setScaleUrlGlideNoPlaceholder(final ImageView imageView, String url) {
         if (imageView == null || TextUtils.isEmpty(url)) {
             imageView.setImageResource(R.mipmap.img_defaul_bg1);
 

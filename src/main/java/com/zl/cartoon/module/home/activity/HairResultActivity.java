@@ -129,22 +129,22 @@ public class HairResultActivity extends BaseActivity {
         // At most three images are shown from each list. Extra entries are ignored, and any
         // missing slot keeps its layout default.
         if(listColorImg.size()>0){
-            ImageViewUtil.setScaleUrlGlide1(img_color_1, getString(R.string.server_url) + listColorImg.get(0));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_color_1, getString(R.string.server_url) + listColorImg.get(0));
         }
         if(listColorImg.size()>1){
-            ImageViewUtil.setScaleUrlGlide1(img_color_2, getString(R.string.server_url) + listColorImg.get(1));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_color_2, getString(R.string.server_url) + listColorImg.get(1));
         }
         if(listColorImg.size()>2){
-            ImageViewUtil.setScaleUrlGlide1(img_color_3, getString(R.string.server_url) + listColorImg.get(2));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_color_3, getString(R.string.server_url) + listColorImg.get(2));
         }
         if(listHairImg.size()>0){
-            ImageViewUtil.setScaleUrlGlide1(img_hair_1, getString(R.string.server_url) + listHairImg.get(0));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_hair_1, getString(R.string.server_url) + listHairImg.get(0));
         }
         if(listHairImg.size()>1){
-            ImageViewUtil.setScaleUrlGlide1(img_hair_2, getString(R.string.server_url) + listHairImg.get(1));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_hair_2, getString(R.string.server_url) + listHairImg.get(1));
         }
         if(listHairImg.size()>2){
-            ImageViewUtil.setScaleUrlGlide1(img_hair_3, getString(R.string.server_url) + listHairImg.get(2));
+            ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_hair_3, getString(R.string.server_url) + listHairImg.get(2));
         }
     }
     private String imgUrl;

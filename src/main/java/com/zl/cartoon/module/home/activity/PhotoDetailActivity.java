@@ -78,7 +78,7 @@ public class PhotoDetailActivity extends BaseActivity {
         picInfoModel = (PicInfoModel)getIntent().getSerializableExtra("picInfoModel");
         // Image paths are relative to the server_url setting. It is prefixed here, on thumbnail click and
         // when downloading.
-        ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + picInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_cover,getString(R.string.server_url) + picInfoModel.getCover());
         for (int i=0;i<picInfoModel.getImgs().size();i++){
             PicDetailInfoModel picDetailInfoModel = new PicDetailInfoModel(picInfoModel.getImgs().get(i));
             // The first image starts selected and is the default download target.
@@ -104,7 +104,7 @@ public class PhotoDetailActivity extends BaseActivity {
             public void onSingleClick(PicDetailInfoModel data) {
                 // Keeps the download target in step with the image shown as the cover.
                 imgURl = data.getUrl();
-                ImageViewUtil.setScaleUrlGlide1(img_cover,getString(R.string.server_url) + data.getUrl());
+                ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_cover,getString(R.string.server_url) + data.getUrl());
             }
         });
         imageAdapter.setData(picDetailInfoModelList);

@@ -92,7 +92,7 @@ public class PicHeaderView extends BaseView implements View.OnClickListener {
             return;
         }
         SytStringFormatUtil.setTextContent(tv_banner_title, picInfoModel.getTitle());
-        ImageViewUtil.setScaleUrlGlide1(img_banner, getContext().getString(R.string.server_url) + picInfoModel.getCover());
+        ImageViewUtil.setScaleUrlGlideNoPlaceholder(img_banner, getContext().getString(R.string.server_url) + picInfoModel.getCover());
 
     }
 
