@@ -40,13 +40,13 @@ public class PickerContentView extends View {
             int y = getHeight() / 2 - (offset + config.itemHeight / 2) + i * config.itemHeight + config.itemHeight / 2;
             // scale is 0 on the centre line and 1 at the top or bottom edge.
             float scale = Math.abs(getHeight() / 2.0f - y) / (getHeight() / 2.0f);
-            int angle = (int) (UIUtil.dp2px(20.0f) * scale);
+            int shift = (int) (UIUtil.dp2px(20.0f) * scale);
             // Pulls rows toward the centre by up to 20dp times scale, which gives the curved drum
             // look.
             if (y < getHeight() / 2) {
-                y += angle;
+                y += shift;
             } else if (y > getHeight() / 2) {
-                y -= angle;
+                y -= shift;
             }
             int itemHeight = (int) (config.itemHeight * (1 - scale));
             int top = y - itemHeight / 2;

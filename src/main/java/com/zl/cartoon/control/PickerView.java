@@ -122,8 +122,7 @@ public class PickerView extends BaseView {
                 // Splits the offset into whole rows plus a fraction. Example: itemHeight 70,
                 // offset 150 gives row 2 and fraction 0.14, so it snaps back to 140.
                 int selected = offset / config.itemHeight;
-                double tmp = offset;
-                double ratio = tmp / config.itemHeight - offset / config.itemHeight;
+                double ratio = (double) offset / config.itemHeight - offset / config.itemHeight;
                 if(ratio != 0) {
                     if(ratio > 0.5) {
                         selected += 1;
