@@ -63,9 +63,8 @@ public class SortView extends BaseView {
     private SortItemView addItemView(SortItem data) {
         final SortItemView sortItemView = new SortItemView(getContext(), null);
         sortItemView.setData(data);
-        // Width 0 with weight 1 splits the row equally among the items. The height of -1 is
-        // MATCH_PARENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+        // Width 0 with weight 1 splits the row equally among the items.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
 
         llContainer.addView(sortItemView, params);
@@ -93,7 +92,7 @@ public class SortView extends BaseView {
     private void addLine() {
         View line = new View(getContext());
         line.setBackgroundResource(R.color.cd);
-        llContainer.addView(line, new LinearLayout.LayoutParams(UIUtil.getDimen(R.dimen.line_size), -1));
+        llContainer.addView(line, new LinearLayout.LayoutParams(UIUtil.getDimen(R.dimen.line_size), LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -59,11 +59,10 @@ public class SwitcherView extends BaseView {
     }
 
     /**
-     * Width 0 with weight 1 gives every tab an equal share of the row. The height of -1 fills the
-     * parent.
+     * Width 0 with weight 1 gives every tab an equal share of the row. The height fills the parent.
      */
     private LinearLayout.LayoutParams titleParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         return params;
     }
