@@ -30,7 +30,7 @@ public class TimeRangeView extends BaseView implements View.OnClickListener {
 
     private Date startTime = null;
     private Date endTime = null;
-    private int mode = 0;
+    private int mode = TimeSelector.MODE_YM;
     private TimeRangeViewListener listener;
 
     public TimeRangeView(Context context, AttributeSet attrs) {
@@ -51,13 +51,13 @@ public class TimeRangeView extends BaseView implements View.OnClickListener {
         if (this.startTime == null || this.endTime == null) {
             return;
         }
-        if (this.mode == 0) {
+        if (this.mode == TimeSelector.MODE_YM) {
             viewStart.setText(DateUtil.toString(this.startTime, "yyyy-MM"));
             viewEnd.setText(DateUtil.toString(this.endTime, "yyyy-MM"));
-        } else if (this.mode == 1) {
+        } else if (this.mode == TimeSelector.MODE_YMD) {
             viewStart.setText(DateUtil.toString(this.startTime, "yyyy-MM-dd"));
             viewEnd.setText(DateUtil.toString(this.endTime, "yyyy-MM-dd"));
-        } else if (this.mode == 2) {
+        } else if (this.mode == TimeSelector.MODE_YMDHM) {
             viewStart.setText(DateUtil.toString(this.startTime, "yyyy-MM-dd HH:mm"));
             viewEnd.setText(DateUtil.toString(this.endTime, "yyyy-MM-dd HH:mm"));
         }
@@ -68,9 +68,9 @@ public class TimeRangeView extends BaseView implements View.OnClickListener {
      * mode 1 the chosen day is advanced by one day. Mode 2 returns the end as chosen.
      */
     public Date getEndTime() {
-        if (this.mode == 0) {
+        if (this.mode == TimeSelector.MODE_YM) {
             return DateUtil.addMonth(this.endTime, 1);
-        } else if (this.mode == 1) {
+        } else if (this.mode == TimeSelector.MODE_YMD) {
             return DateUtil.addDay(this.endTime, 1);
         }
         return this.endTime;
@@ -148,10 +148,10 @@ public class TimeRangeView extends BaseView implements View.OnClickListener {
      * notifying the listener.
      */
     public void setRange(Date startTime, Date endTime) {
-        if (this.mode == 0) {
+        if (this.mode == TimeSelector.MODE_YM) {
             this.startTime = DateUtil.getMonthFirstDay(startTime);
             this.endTime = DateUtil.getMonthFirstDay(endTime);
-        } else if (this.mode == 1) {
+        } else if (this.mode == TimeSelector.MODE_YMD) {
             this.startTime = DateUtil.getDate(startTime);
             this.endTime = DateUtil.getDate(endTime);
         } else {
