@@ -68,14 +68,14 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
         super.initViews();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rb1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb1) {
                     index = 0;
-                } else if (i == R.id.rb2) {
+                } else if (checkedId == R.id.rb2) {
                     index = 1;
-                } else if (i == R.id.rb3) {
+                } else if (checkedId == R.id.rb3) {
                     index = 2;
-                } else if (i == R.id.rb4) {
+                } else if (checkedId == R.id.rb4) {
                     index = 3;
                 }
                 if (listener != null) {
@@ -141,8 +141,8 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
         }
     }
 
-    public void setValueGravity(int value) {
-        radioGroup.setGravity(value);
+    public void setValueGravity(int gravity) {
+        radioGroup.setGravity(gravity);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class TemplateRadioTwoSelectorItem extends BaseView implements ITemplateI
         super.initViews();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rb1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb1) {
                     index = 0;
-                } else if (i == R.id.rb2) {
+                } else if (checkedId == R.id.rb2) {
                     index = 1;
                 }
                 if (listener != null) {
@@ -112,8 +112,8 @@ public class TemplateRadioTwoSelectorItem extends BaseView implements ITemplateI
         }
     }
 
-    public void setValueGravity(int value) {
-        radioGroup.setGravity(value);
+    public void setValueGravity(int gravity) {
+        radioGroup.setGravity(gravity);
     }
 
     @Override
