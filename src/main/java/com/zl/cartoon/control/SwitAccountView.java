@@ -70,12 +70,12 @@ public class SwitAccountView extends BaseView {
     }
 
     /**
-     * With padding, the margins are 15 dp left and 10 dp top and bottom. The right margin always
+     * With margins, they are 15 dp left and 10 dp top and bottom. The right margin always
      * stays 0.
      */
-    private LinearLayout.LayoutParams titleParams(int width, int height, boolean padding) {
+    private LinearLayout.LayoutParams titleParams(int width, int height, boolean margins) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        if (padding) {
+        if (margins) {
             params.setMargins(UIUtil.dp2px(15), UIUtil.dp2px(10), 0, UIUtil.dp2px(10));
         }
         return params;
@@ -132,7 +132,7 @@ public class SwitAccountView extends BaseView {
         // The slider and underline stay hidden; the selected tab is shown by its red background.
         viewSlider.setVisibility(GONE);
         viewLine.setVisibility(GONE);
-        // This applies the padded margins around the title bar.
+        // This applies the margins around the title bar.
         flTitle.setLayoutParams(titleParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true));
     }
 

@@ -52,20 +52,20 @@ public class SwitchersView extends BaseView {
 	}
 
 	private TextView createTitleItemView(String title) {
-		TextView v = new TextView(getContext());
-		v.setText(title);
-		v.setGravity(Gravity.CENTER);
-		v.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.getDimen(R.dimen.normal_text_size));
-		v.setTextColor(UIUtil.getColor(R.color.c3));
-		v.setBackgroundResource(R.drawable.clickable_view_bg);
+		TextView textView = new TextView(getContext());
+		textView.setText(title);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtil.getDimen(R.dimen.normal_text_size));
+		textView.setTextColor(UIUtil.getColor(R.color.c3));
+		textView.setBackgroundResource(R.drawable.clickable_view_bg);
 		// Each title is 70dp wide and fills the strip's height, with no side margins.
-		v.setLayoutParams(titleParams(UIUtil.dp2px(70), ViewGroup.LayoutParams.MATCH_PARENT, false));
-		return v;
+		textView.setLayoutParams(titleParams(UIUtil.dp2px(70), ViewGroup.LayoutParams.MATCH_PARENT, false));
+		return textView;
 	}
 
-	private LinearLayout.LayoutParams titleParams(int width, int height, boolean paddings) {
+	private LinearLayout.LayoutParams titleParams(int width, int height, boolean margins) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-		if (paddings) {
+		if (margins) {
 			params.setMargins(UIUtil.dp2px(15), 0, UIUtil.dp2px(15), 0);
 		}
 
@@ -165,21 +165,21 @@ public class SwitchersView extends BaseView {
 			String title = adapter.getTitle(i);
 			View content = adapter.getView(i);
 
-			TextView v = createTitleItemView(title);
+			TextView titleItemView = createTitleItemView(title);
 			// The tag carries the position so one click handler can serve every title. It is read
 			// back as an int.
-			v.setTag(i);
-			v.setOnClickListener(new View.OnClickListener() {
+			titleItemView.setTag(i);
+			titleItemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					setSelectedIndex((int) v.getTag());
 				}
 			});
 
-			llTitleContainer.addView(v);
+			llTitleContainer.addView(titleItemView);
 			flContentContainer.addView(content);
 
-			this.titles.add(v);
+			this.titles.add(titleItemView);
 			this.contents.add(content);
 		}
 
