@@ -125,9 +125,9 @@ public class SearchTextView extends BaseView {
         viewBgSearch.setBackgroundColor(color);
     }
 
-    public void setBackgroundEdtSearchColor(int color) {
+    public void setBackgroundEdtSearchColor(int resId) {
         // The argument is a resource id passed to setBackgroundResource, not a colour value.
-        edtSearch.setBackgroundResource(color);
+        edtSearch.setBackgroundResource(resId);
     }
 
     /**
