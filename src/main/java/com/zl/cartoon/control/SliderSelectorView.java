@@ -117,7 +117,7 @@ public class SliderSelectorView extends BaseView {
                 // Reuses convertView and inflates only when none is recycled.
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_slider_selector, parent, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_item);
+            TextView textView = convertView.findViewById(R.id.tv_item);
             textView.setText(data.get(position).toString());
             return convertView;
         }

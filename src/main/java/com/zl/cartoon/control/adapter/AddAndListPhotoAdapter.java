@@ -54,9 +54,9 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
                 }
             }
             if (!isHave) {
-                PhotoInfoModel zModel = new PhotoInfoModel();
-                zModel.imgUrl = "bitmap";
-                list.add(zModel);
+                PhotoInfoModel model = new PhotoInfoModel();
+                model.imgUrl = "bitmap";
+                list.add(model);
             }
             return;
         }
@@ -68,9 +68,9 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
      * (the tile) is dropped: 8 photos + tile + 1 = 10 > 9.
      */
     public void addImgUrl(String url) {
-        PhotoInfoModel zModel = new PhotoInfoModel();
-        zModel.imgUrl = url;
-        list.add(list.size() - 1, zModel);
+        PhotoInfoModel model = new PhotoInfoModel();
+        model.imgUrl = url;
+        list.add(list.size() - 1, model);
         if (list.size() > maxCount) {
             list.remove(list.size() - 1);
         }
@@ -90,9 +90,9 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
     }
 
     public void initAddPhoto() {
-        PhotoInfoModel zModel = new PhotoInfoModel();
-        zModel.imgUrl = "bitmap";
-        list.add(zModel);
+        PhotoInfoModel model = new PhotoInfoModel();
+        model.imgUrl = "bitmap";
+        list.add(model);
         notifyDataSetChanged();
     }
 
@@ -170,8 +170,8 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
         View itemView = inflater.inflate(R.layout.view_item_add_and_list_photo, parent,
                 false);
         ViewHolder viewHolder = new ViewHolder(itemView);
-        viewHolder.mPhoto = (ImageView) itemView.findViewById(R.id.view_goods_header);
-        viewHolder.mDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+        viewHolder.mPhoto = itemView.findViewById(R.id.view_goods_header);
+        viewHolder.mDelete = itemView.findViewById(R.id.iv_delete);
         return viewHolder;
     }
 
