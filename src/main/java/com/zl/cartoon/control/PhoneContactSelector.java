@@ -85,8 +85,8 @@ public class PhoneContactSelector {
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             }
             PhoneContact contactInfo = new PhoneContact();
-            contactInfo.name = (name);
-            contactInfo.phone = (phone);
+            contactInfo.name = name;
+            contactInfo.phone = phone;
 
             return contactInfo;
         } catch(Exception e) {
@@ -128,14 +128,14 @@ public class PhoneContactSelector {
     public static void start(final Action1<PhoneContact> callback) {
         BridgeActivity.start(new Action1<Activity>() {
             @Override
-            public void run(Activity a) {
+            public void run(Activity activity) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 if(PhoneContactSelector.isMIUI()) {
                     intent.setType("vnd.android.cursor.dir/phone");
                 }
                 // Request code 0 is fixed. The second action passes the returned intent to
                 // getContactInfo and calls back only with a non-null result.
-                a.startActivityForResult(intent, 0);
+                activity.startActivityForResult(intent, 0);
             }
         }, new Action1<Intent>() {
             @Override
