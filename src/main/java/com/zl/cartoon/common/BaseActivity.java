@@ -57,11 +57,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         viewStatus = findViewById(R.id.view_base_status);
         linToolbar = findViewById(R.id.lin_base_toolbar);
         relToolbar = findViewById(R.id.rel_base_toolbar);
-        tvLeft = (TextView) findViewById(R.id.tv_base_left);
-        tvTitle = (TextView) findViewById(R.id.tv_base_title);
-        tvRight = (TextView) findViewById(R.id.tv_base_right);
+        tvLeft = findViewById(R.id.tv_base_left);
+        tvTitle = findViewById(R.id.tv_base_title);
+        tvRight = findViewById(R.id.tv_base_right);
         viewLine = findViewById(R.id.view_base_line);
-        flContent = (FrameLayout) findViewById(R.id.fl_base_content);
+        flContent = findViewById(R.id.fl_base_content);
 
         // The title-bar buttons get their own listeners, so a subclass onClick never sees them.
         tvLeft.setOnClickListener(new View.OnClickListener() {
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * keyboard. This resizes the content to the visible frame while the keyboard is up.
      */
     protected void assistActivity() {
-        FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout content = findViewById(android.R.id.content);
         final View childOfContent = content.getChildAt(0);
         childOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

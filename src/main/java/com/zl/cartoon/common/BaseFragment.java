@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
 
             rootView = LayoutInflater.from(UIUtil.getAppContext()).inflate(R.layout.fragment_base, null);
 
-            flContainer = (SizeChangedFrameLayout) rootView.findViewById(R.id.fl_container);
+            flContainer = rootView.findViewById(R.id.fl_container);
 
             mLoading = AlertDialogManager.createLoadingDialog(getActivity());
 
