@@ -210,7 +210,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /**
      * Divider under the title bar.
      */
-    public void showvvLine(boolean show) {
+    public void showLine(boolean show) {
         viewLine.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

@@ -247,7 +247,7 @@ public  class AgeCameraActivity extends BaseActivity {
         super.initViews();
 
         setTitle("年龄相机");
-        showvvLine(true);
+        showLine(true);
         ShadowDrawable.setShadowDrawable(lin_select, new int[]{Color.parseColor("#ffffff"),
                         Color.parseColor("#ffffff")
                 }, //颜色

@@ -341,7 +341,7 @@ public class AgeResultActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("照片制作成功");
-        showvvLine(true);
+        showLine(true);
         showStatus();
         showToolbar();
         // The launching intent must carry a CartoonInfoModel under "cartoonInfoModel" whose result

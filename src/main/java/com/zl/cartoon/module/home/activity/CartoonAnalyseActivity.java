@@ -328,7 +328,7 @@ public class CartoonAnalyseActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("AI漫画脸制作中");
-        showvvLine(false);
+        showLine(false);
         setLightMode(R.color.color_67);
         showStatus();
         showToolbar();

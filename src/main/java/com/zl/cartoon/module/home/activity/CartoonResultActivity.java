@@ -196,7 +196,7 @@ public class CartoonResultActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("我的漫话脸");
-        showvvLine(true);
+        showLine(true);
         showStatus();
         showToolbar();
         // The launching intent must carry a CartoonInfoModel under "cartoonInfoModel". Its result

@@ -90,7 +90,7 @@ public class HairResultActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("发型报告分析");
-        showvvLine(false);
+        showLine(false);
         setLightMode(R.color.color_03);
         setRightColor(R.color.white);
         showStatus();

@@ -36,7 +36,7 @@ public class NewsDetailActivity extends BaseActivity {
         super.initViews();
         setTitle("头条");
         setRightBtn("分享");
-        showvvLine(true);
+        showLine(true);
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         LogUtil.d("ssssssss",url);

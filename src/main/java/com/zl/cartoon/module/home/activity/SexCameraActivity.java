@@ -89,7 +89,7 @@ public class SexCameraActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("性别转换相机");
-        showvvLine(true);
+        showLine(true);
         ShadowDrawable.setShadowDrawable(lin_select,
                 new int[]{Color.parseColor("#ffffff"), Color.parseColor("#ffffff")},
                 UIUtil.dp2px(5),

@@ -87,7 +87,7 @@ public class SexResultActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle("照片制作成功");
-        showvvLine(true);
+        showLine(true);
         showStatus();
         showToolbar();
         cartoonInfoModel = (CartoonInfoModel) getIntent().getSerializableExtra("cartoonInfoModel");
