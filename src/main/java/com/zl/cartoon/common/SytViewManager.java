@@ -8,16 +8,16 @@ import java.lang.reflect.Field;
  * Forwards lifecycle calls to every BaseView field of the given object, found by reflection.
  */
 public class SytViewManager {
-    public static void onDestroy(Object activity) {
+    public static void onDestroy(Object owner) {
         // getDeclaredFields sees only fields declared on the object's own class, not inherited
         // ones.
-        Field[] fields = activity.getClass().getDeclaredFields();
+        Field[] fields = owner.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (ClassUtils.isSubClass(field.getType(), BaseView.class)) {
                 // Needed to read private fields.
                 field.setAccessible(true);
                 try {
-                    BaseView baseView = (BaseView)field.get(activity);
+                    BaseView baseView = (BaseView)field.get(owner);
                     // Views not yet assigned are skipped.
                     if (baseView != null)
                         baseView.onDestroy();
@@ -29,13 +29,13 @@ public class SytViewManager {
         }
     }
 
-    public static void onResume(Object activity) {
-        Field[] fields = activity.getClass().getDeclaredFields();
+    public static void onResume(Object owner) {
+        Field[] fields = owner.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (ClassUtils.isSubClass(field.getType(), BaseView.class)) {
                 field.setAccessible(true);
                 try {
-                    BaseView baseView = (BaseView)field.get(activity);
+                    BaseView baseView = (BaseView)field.get(owner);
                     if (baseView != null)
                         baseView.onResume();
                 } catch (Exception e) {
@@ -45,13 +45,13 @@ public class SytViewManager {
         }
     }
 
-    public static void onPause(Object activity) {
-        Field[] fields = activity.getClass().getDeclaredFields();
+    public static void onPause(Object owner) {
+        Field[] fields = owner.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (ClassUtils.isSubClass(field.getType(), BaseView.class)) {
                 field.setAccessible(true);
                 try {
-                    BaseView baseView = (BaseView)field.get(activity);
+                    BaseView baseView = (BaseView)field.get(owner);
                     if (baseView != null)
                         baseView.onPause();
                 } catch (Exception e) {
