@@ -22,10 +22,10 @@ import java.util.List;
 public class ViewPagerActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    List<PhotoInfoModel> list_photogroups = new ArrayList<>();
+    List<PhotoInfoModel> photos = new ArrayList<>();
     SamplePagerAdapter adapter;
     public static final String EXTRA_DATA = "showData";
-    private  int posit = 0;
+    private  int startPosition = 0;
     public static final String EXTRA_IMAGE_INDEX = "image_index";
 
     @Override
@@ -34,14 +34,14 @@ public class ViewPagerActivity extends BaseActivity {
         setLeftBtn(R.mipmap.btn_back_black);
         setTitle("");
         // Callers must pass the list; without it the loop below gets null.
-        list_photogroups = (List<PhotoInfoModel>) getIntent().getSerializableExtra(EXTRA_DATA);
-        posit = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);//viewpage滑动到第几页
+        photos = (List<PhotoInfoModel>) getIntent().getSerializableExtra(EXTRA_DATA);
+        startPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);//viewpage滑动到第几页
         // Removes only the first entry whose imgUrl is "bitmap". The break is required because
         // continuing a for-each after remove would throw ConcurrentModificationException. imgUrl
         // must be non-null.
-        for (PhotoInfoModel model : list_photogroups) {
+        for (PhotoInfoModel model : photos) {
             if (model.imgUrl.equals("bitmap")) {
-                list_photogroups.remove(model);
+                photos.remove(model);
                 break;
             }
         }
@@ -52,7 +52,7 @@ public class ViewPagerActivity extends BaseActivity {
         adapter = new SamplePagerAdapter();
         viewPager.setAdapter(adapter);
         // ViewPager clamps an out-of-range index to the first or last page.
-        viewPager.setCurrentItem(posit);
+        viewPager.setCurrentItem(startPosition);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ViewPagerActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return list_photogroups.size();
+            return photos.size();
         }
 
         @Override
@@ -74,7 +74,7 @@ public class ViewPagerActivity extends BaseActivity {
             // are not reused.
             PhotoView photoView = new PhotoView(container.getContext());
             ImageViewUtil.setScaleUrlGlideRotate(ViewPagerActivity.this,
-                    photoView, list_photogroups.get(position).imgUrl, 0.0f);
+                    photoView, photos.get(position).imgUrl, 0.0f);
             // Now just add PhotoView to ViewPager and return it
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
