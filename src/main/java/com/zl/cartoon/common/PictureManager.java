@@ -194,7 +194,7 @@ public class PictureManager {
         activity.startActivityForResult(intent, PICTURE_CROP_CODE);
     }
 
-    private void initSavedFile(boolean flag) {
+    private void initSavedFile(boolean forCrop) {
 
         File outputImage = new File(Environment.getExternalStorageDirectory(), activity.getPackageName());
 
@@ -213,15 +213,15 @@ public class PictureManager {
 
         try {
             if (outputImage.exists()) {
-                // Crop output (flag true) always moves to a new timestamp name when the file
+                // Crop output (forCrop true) always moves to a new timestamp name when the file
                 // exists. The existing photo's name is kept in oldFileName so it can be removed
                 // after cropping. Names come from currentTimeMillis, so the recursion repeats
                 // until the clock gives a name not yet on disk.
-                if (isContinuous || flag) {
-                    if (flag) oldFileName = fileName;
+                if (isContinuous || forCrop) {
+                    if (forCrop) oldFileName = fileName;
                     fileName = System.currentTimeMillis() + ".jpg";
 
-                    initSavedFile(flag);
+                    initSavedFile(forCrop);
                     return;
                 } else {
                     // With continuous saving off, a camera shot reuses fileName and replaces the
@@ -237,7 +237,7 @@ public class PictureManager {
 
         // Crop output always uses a file Uri. Camera output uses FileProvider from API 24, whose
         // authority must match the provider declared as package name plus ".fileprovider".
-        if (Build.VERSION.SDK_INT < 24 || flag)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || forCrop)
             outImageUri = Uri.fromFile(outputImage);
         else {
             outImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", outputImage);
@@ -273,7 +273,7 @@ public class PictureManager {
                     if (isNeedCrop) {
                         // For cropping, cropPicture moves fileName to a new name. The captured
                         // photo becomes oldFileName.
-                        cropPicture(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(outputFile) :
+                        cropPicture(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(outputFile) :
                                 FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", outputFile));
                     } else {
 
@@ -294,7 +294,7 @@ public class PictureManager {
                         }
                         if (isNeedCrop) {
                             File currentFile = new File(filePath);
-                            cropPicture(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(currentFile) :
+                            cropPicture(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(currentFile) :
                                     FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", currentFile));
                         } else {
                             if (pictureSelectListner != null)
@@ -477,7 +477,7 @@ public class PictureManager {
             if(mContext == null || uri == null){
                 return null;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 判断 uri 是否是 DocumentProvider 类型Uri
                 if (DocumentsContract.isDocumentUri(mContext, uri)) {
                     // 如果是 DocumentProvider 类型的Uri，则通过document id处理
