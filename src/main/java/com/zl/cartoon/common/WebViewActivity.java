@@ -27,12 +27,12 @@ public class WebViewActivity extends BaseActivity {
         showWaiting(null);
         LoginManager.getInstance().getByTitle(title, new Action2<String, XieyiInfoModel>() {
             @Override
-            public void run(String p1, XieyiInfoModel p2) {
+            public void run(String error, XieyiInfoModel article) {
                 hideWaiting();
                 // The page loads only with no error text and a model present. Otherwise the
                 // waiting indicator hides and the view stays empty.
-                if (p1 == null && p2 != null) {
-                    url = "https://www.cartoon.example/article/detail?id=" + p2.getId();
+                if (error == null && article != null) {
+                    url = "https://www.cartoon.example/article/detail?id=" + article.getId();
                     LogUtil.d("ssssss",""+url);
                     loadUrl();
                 }
