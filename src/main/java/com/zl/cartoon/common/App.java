@@ -29,7 +29,7 @@ public class App extends BaseApplication {
         inst = this;
         // LaunchActivity calls initSDK only when the user agrees in the consent dialog. Once the
         // consent is stored the dialog is skipped, so the SDK is started here.
-        if (LoginManager.getInstance().getIssee()) {
+        if (LoginManager.getInstance().getIsSee()) {
             initSDK();
         }
     }

@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity {
      * the app (left).
      */
     private void show() {
-        if (!LoginManager.getInstance().getIssee()) {
+        if (!LoginManager.getInstance().getIsSee()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_web_view, null);
             TextView contant=view.findViewById(R.id.tv_contant);
@@ -101,7 +101,7 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     doSomeThing();
-                    LoginManager.getInstance().setIsss(true);
+                    LoginManager.getInstance().setIsSee(true);
                     App.getinst().initSDK();
                     dialog.dismiss();
                 }

@@ -83,8 +83,8 @@ public class LoginManager extends BaseModuleManager {
         cache.setObject("Access_token", access_token);
     }
 
-    public void setIsFirstLogin(boolean isSee) {
-        cache.setObject("isFirstLogin", isSee);
+    public void setIsFirstLogin(boolean isFirstLogin) {
+        cache.setObject("isFirstLogin", isFirstLogin);
     }
 
     /**
@@ -98,14 +98,14 @@ public class LoginManager extends BaseModuleManager {
         return object;
     }
 
-    public void setIsss(boolean isSee) {
+    public void setIsSee(boolean isSee) {
         cache.setObject("isSee", isSee);
     }
 
     /**
      * Same rule as getIsFirstLogin: the stored value; an absent entry gives false.
      */
-    public boolean getIssee() {
+    public boolean getIsSee() {
         Boolean object = cache.getObject("isSee", Boolean.class);
         if (object == null) {
             return false;
@@ -176,14 +176,14 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(info.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean isReturned, String s) {
-                                if (isReturned) {
+                            public void run(Boolean success, String message) {
+                                if (success) {
                                     if (null != callback)
                                         callback.run(true, "登录成功！");
                                 } else {
                                     if (null != callback)
 
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                 }
                             }
                         });
@@ -216,14 +216,14 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(info.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean isReturned, String s) {
-                                if (isReturned) {
+                            public void run(Boolean success, String message) {
+                                if (success) {
                                     if (null != callback)
                                         callback.run(true, "登录成功！");
                                 } else {
                                     if (null != callback)
 
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                 }
                             }
                         });
@@ -256,14 +256,14 @@ public class LoginManager extends BaseModuleManager {
                         setAccess_token(info.getData().getAccessToken());
                         getUserInfo(new Action2<Boolean, String>() {
                             @Override
-                            public void run(Boolean isReturned, String s) {
-                                if (isReturned) {
+                            public void run(Boolean success, String message) {
+                                if (success) {
                                     if (null != callback)
                                         callback.run(true, "登录成功！");
                                 } else {
                                     if (null != callback)
 
-                                        callback.run(false, s);
+                                        callback.run(false, message);
                                 }
                             }
                         });

@@ -51,7 +51,7 @@ public class LaunchActivityTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.btn_right).performClick();
-        assertTrue(LoginManager.getInstance().getIssee());
+        assertTrue(LoginManager.getInstance().getIsSee());
         assertTrue((Boolean) adsStarted.get(null));
         later(999);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -65,7 +65,7 @@ public class LaunchActivityTest extends AppTest {
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         later(1000);
         assertTrue(launch.isFinishing());
-        assertFalse(LoginManager.getInstance().getIssee());
+        assertFalse(LoginManager.getInstance().getIsSee());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 

@@ -108,7 +108,7 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void sameVersionEndsAuditingOnlyWithStoragePermission() {
-        LoginManager.getInstance().setIsss(true);
+        LoginManager.getInstance().setIsSee(true);
         launch();
         later(1000);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
@@ -149,7 +149,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     private static HomeActivity openHome() {
-        LoginManager.getInstance().setIsss(true);
+        LoginManager.getInstance().setIsSee(true);
         launch();
         later(1000);
         return next(HomeActivity.class);
