@@ -48,9 +48,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void wechatLogin(String code) {
         LoginManager.getInstance().AuthenticateByWechat(code, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean arg, String arg1) {
-                ToastUtil.show(arg1);
-                if (arg) {
+            public void run(Boolean success, String message) {
+                ToastUtil.show(message);
+                if (success) {
                     LoginManager.getInstance().getEventBus().post(new TailorEvent(WXEntryActivity.this, new ShareEventArg(LoginManager.WeChatLogin, null)));
                 }
             }

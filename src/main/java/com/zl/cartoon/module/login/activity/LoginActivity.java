@@ -197,14 +197,14 @@ public class LoginActivity extends BaseActivity {
         showWaiting("");
         LoginManager.getInstance().authenticateByPhoneCaptcha(edt_phone.getText().toString(), edt_pwd.getText().toString(), new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean arg, String arg1) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
-                // arg is unboxed, so the callback must pass a non-null Boolean.
-                if (arg) {
+                // success is unboxed, so the callback must pass a non-null Boolean.
+                if (success) {
                     LoginManager.getInstance().setLoginPhone("phone", edt_phone.getText().toString());
                     finish();
                 } else {
-                    ToastUtil.show(arg1);
+                    ToastUtil.show(message);
                 }
             }
         });
@@ -214,13 +214,13 @@ public class LoginActivity extends BaseActivity {
         showWaiting("");
         LoginManager.getInstance().sendSms(edt_phone.getText().toString(), new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean arg, String arg1) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
-                if (arg) {
+                if (success) {
                     timeCount.start();
                     ToastUtil.show("验证码发送成功！");
                 } else {
-                    ToastUtil.show(arg1);
+                    ToastUtil.show(message);
                 }
             }
         });
@@ -301,9 +301,9 @@ public class LoginActivity extends BaseActivity {
         showWaiting(null);
         LoginManager.getInstance().AuthenticateByQQ(accessToken, openId, new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean arg, String arg1) {
+            public void run(Boolean success, String message) {
                 hideWaiting();
-                if (arg) {
+                if (success) {
                     ToastUtil.show("登陆成功！");
                     finish();
                 }
