@@ -58,9 +58,9 @@ public class LaunchActivity extends BaseActivity {
         if (!LoginManager.getInstance().getIsSee()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_web_view, null);
-            TextView contant=view.findViewById(R.id.tv_contant);
-            SpannableStringBuilder builder1=new SpannableStringBuilder();
-            builder1.append ("欢迎使用“AI漫话相机”，我们非常重视您的个人信息和隐私说明，在您使用“AI漫话相机”" +
+            TextView content=view.findViewById(R.id.tv_contant);
+            SpannableStringBuilder consentText=new SpannableStringBuilder();
+            consentText.append ("欢迎使用“AI漫话相机”，我们非常重视您的个人信息和隐私说明，在您使用“AI漫话相机”" +
                     "服务之前请仔细阅读AI漫话相机《用户协议》和《隐私条款》，" +
                     "我们将严格按照经您同意的各项条款使用您的个人信息，以及为您提供更好的服务。进入“AI" +
                     "漫话相机”，需要用到以下权限：\n" +
@@ -70,29 +70,29 @@ public class LaunchActivity extends BaseActivity {
           // The span offsets index into the appended text. 58..64 (end exclusive) covers 《用户协议》,
           // at characters 58–63. 65..71 covers 《隐私条款》, at characters 65–70. Editing any earlier
           // part of the text shifts these and must be matched here.
-          builder1.setSpan(new ClickableSpan() {
+          consentText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     SytActivityManager.startNew(WebViewActivity.class, "title", "用户协议", "url", "");
                 }
             }, 58,64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            contant.setText(builder1);
-            builder1.setSpan(new ClickableSpan() {
+            content.setText(consentText);
+            consentText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     SytActivityManager.startNew(WebViewActivity.class, "title", "隐私政策", "url", "");
                 }
             },65,71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            contant.setText(builder1);
-            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#1F87FF"))
+            content.setText(consentText);
+            consentText.setSpan(new ForegroundColorSpan(Color.parseColor("#1F87FF"))
                     ,58,64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#1F87FF"))
+            consentText.setSpan(new ForegroundColorSpan(Color.parseColor("#1F87FF"))
                     ,65,71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the ClickableSpans draw but do not react to taps.
-            contant.setMovementMethod(LinkMovementMethod.getInstance());
+            content.setMovementMethod(LinkMovementMethod.getInstance());
             // This is the call that runs after both link spans, both colour spans and the movement
             // method are in place, so the view ends up showing all of them.
-            contant.setText(builder1);
+            content.setText(consentText);
             Button btn_right =  view.findViewById(R.id.btn_right);
             Button btn_left =  view.findViewById(R.id.btn_left);
             // Agree: continue startup, store the consent flag, then start the SDK. Because the
@@ -100,7 +100,7 @@ public class LaunchActivity extends BaseActivity {
             btn_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    doSomeThing();
+                    continueStartup();
                     LoginManager.getInstance().setIsSee(true);
                     App.getinst().initSDK();
                     dialog.dismiss();
@@ -120,7 +120,7 @@ public class LaunchActivity extends BaseActivity {
             dialog = builder.show();
 
         } else {
-            doSomeThing();
+            continueStartup();
         }
 
     }
@@ -129,7 +129,7 @@ public class LaunchActivity extends BaseActivity {
      * If a home or login activity is already alive, this launch just closes itself rather than
      * opening a second home screen. Otherwise home opens after a fixed 1000 ms on the UI thread.
      */
-    private void doSomeThing() {
+    private void continueStartup() {
         if (SytActivityManager.hasHomeActivity() || SytActivityManager.hasLoginActivity()) {
             finish();
             return;
@@ -145,7 +145,7 @@ public class LaunchActivity extends BaseActivity {
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            doSomeThing();
+            continueStartup();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
         }
@@ -166,7 +166,7 @@ public class LaunchActivity extends BaseActivity {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in the order
             // requested.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                doSomeThing();
+                continueStartup();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                     @Override
@@ -174,12 +174,12 @@ public class LaunchActivity extends BaseActivity {
                         // Button 2 is the "去打开" button. It opens this app's system settings page.
                         // Any other button carries on without the permission. Dismissing the
                         // dialog closes the splash.
-                        if (button == 2) {
+                        if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                             Uri uri = Uri.parse("package:com.zl.cartoon");
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                             startActivityForResult(intent, 1);
                         } else {
-                            doSomeThing();
+                            continueStartup();
                         }
                         return true;
                     }
