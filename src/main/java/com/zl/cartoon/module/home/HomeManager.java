@@ -111,10 +111,10 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void getRandomRemendColor(String Gender, final Action2<String, List<String>> callback) {
+    public void getRandomRemendColor(String gender, final Action2<String, List<String>> callback) {
 
         Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getRandomRemendColor(Gender, "3")
+                .getRandomRemendColor(gender, "3")
                 .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<String>>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<String>>>() {
                     @Override
@@ -140,10 +140,10 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void getAnalysis(String Gender, String code, final Action2<String, FaceShapeInfoModel> callback) {
+    public void getAnalysis(String gender, String code, final Action2<String, FaceShapeInfoModel> callback) {
 
         Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getAnalysis(Gender, code)
+                .getAnalysis(gender, code)
                 .compose(DefaultTransformer.<ResponseDataBody<FaceShapeInfoModel>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<FaceShapeInfoModel>>() {
                     @Override
@@ -459,12 +459,12 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void getArticleNotTop(String Keyword, int pageNo, int pageSize, final Action2<String, List<NoticeInfoModel>> callback) {
+    public void getArticleNotTop(String keyword, int pageNo, int pageSize, final Action2<String, List<NoticeInfoModel>> callback) {
 
         // Page values are sent as decimal strings, so pageNo 2 and pageSize 20 become "2" and
         // "20". Zero or negative values are passed as is. The fixed "1" is sent on every call.
         Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getArticleNotTop(Keyword, "1", pageNo + "", pageSize + "")
+                .getArticleNotTop(keyword, "1", pageNo + "", pageSize + "")
                 .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<NoticeInfoModel>>>() {
                     @Override
@@ -519,12 +519,12 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void getPictureNotTop(String Keyword, int pageNo, int pageSize, final Action2<String, List<PicInfoModel>> callback) {
+    public void getPictureNotTop(String keyword, int pageNo, int pageSize, final Action2<String, List<PicInfoModel>> callback) {
 
         // Paging is converted the same way as getArticleNotTop, but no fixed "1" argument is sent
         // here.
         Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
-                .getPictureNotTop(Keyword, pageNo + "", pageSize + "")
+                .getPictureNotTop(keyword, pageNo + "", pageSize + "")
                 .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>create())
                 .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<PicInfoModel>>>() {
                     @Override
@@ -605,12 +605,12 @@ public class HomeManager extends BaseModuleManager {
     }
 
     /**
-     * image2 is a file path decoded with BitmapFactory.decodeFile, which returns null for a
+     * imagePath is a file path decoded with BitmapFactory.decodeFile, which returns null for a
      * missing or undecodable file. The getWidth call below would then throw NullPointerException
      * before any request is sent or any callback runs. Callers must pass a readable image path.
      */
-    public void SwapGenderPic(String image2, int gender, final Action2<String, CartoonInfoModel> callback) {
-        Bitmap imageBitmap = BitmapFactory.decodeFile(image2);
+    public void SwapGenderPic(String imagePath, int gender, final Action2<String, CartoonInfoModel> callback) {
+        Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
         Gson gson = new Gson();
         List<GenderInfosModel> models = new ArrayList<>();
         GenderInfosModel infosModel = new GenderInfosModel();
@@ -694,11 +694,11 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void FaceCartoonPic(String image2, final Action2<String, CartoonInfoModel> callback) {
+    public void FaceCartoonPic(String imagePath, final Action2<String, CartoonInfoModel> callback) {
         BodyModel model = new BodyModel();
         // Unlike SwapGenderPic and ChangeAgePic, the path itself goes to FileUtils.bitmapToString.
         // No bitmap is decoded in this method and no face rectangle is sent.
-        model.addParameter("image", FileUtils.bitmapToString(image2));
+        model.addParameter("image", FileUtils.bitmapToString(imagePath));
         model.addParameter("rspImgType", "base64");
         model.addParameter("disableGlobalEffect", "false");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), model.getBodyJosn());
@@ -762,12 +762,12 @@ public class HomeManager extends BaseModuleManager {
      *
      * @param callback 结果回调
      */
-    public void ChangeAgePic(String image2, int age, final Action2<String, CartoonInfoModel> callback) {
+    public void ChangeAgePic(String imagePath, int age, final Action2<String, CartoonInfoModel> callback) {
 
         // This follows the same precondition and body layout as SwapGenderPic, with ageInfos
         // carrying the age in place of genderInfos. The age is passed through with no range check
         // here.
-        Bitmap imageBitmap = BitmapFactory.decodeFile(image2);
+        Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
         Gson gson = new Gson();
         List<AgeInfosModel> models = new ArrayList<>();
         AgeInfosModel infosModel = new AgeInfosModel();
@@ -813,8 +813,7 @@ public class HomeManager extends BaseModuleManager {
         // UserInfoModel is serialized the same way as in createOrder, so its field names are the
         // JSON keys.
         Gson gson = new Gson();
-        String ModelJson = gson.toJson(model);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), ModelJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson.toJson(model));
         Subscription task = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .update(body)
                 .compose(DefaultTransformer.<ResponseDataBody<String>>create())
