@@ -99,7 +99,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
             return;
         }
         listView.showLoadingMore();
-        loadPageData(currentPageIndex + DEFAULT_PAGE_INDEX);
+        loadPageData(currentPageIndex + 1);
     }
 
     protected void onLoadData(int page, List<T> addItems) {
@@ -148,7 +148,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
         }
         // A failed later page shows the retry footer. A failed first page ends the spinner and
         // shows a toast.
-        if (loadingIndex > 1) {
+        if (loadingIndex > DEFAULT_PAGE_INDEX) {
             listView.showRetryMore();
         } else {
             listView.endRefresh();
@@ -183,6 +183,6 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
     public interface GpListViewAdapterListener {
         void onRefresh();
 
-        void onLoadEnd(boolean isOk);
+        void onLoadEnd(boolean isError);
     }
 }

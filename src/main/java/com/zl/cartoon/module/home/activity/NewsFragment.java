@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadEnd(boolean ok) {
+            public void onLoadEnd(boolean isError) {
 
             }
         });

@@ -85,7 +85,7 @@ public class Photo1Fragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadEnd(boolean ok) {
+            public void onLoadEnd(boolean isError) {
             }
         });
         gp_list.setAdapter(picGridItemAdapter);
