@@ -217,7 +217,7 @@ public class GpListView extends BaseView implements GpListFooterView.GpListFoote
         footerView.showLoadingMore();
     }
 
-    void showNorMore() {
+    void showNoMore() {
         footerView.setVisibility(View.VISIBLE);
         footerView.showNoMore(null);
     }

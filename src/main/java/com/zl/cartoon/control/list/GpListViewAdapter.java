@@ -124,7 +124,7 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
             if (page == DEFAULT_PAGE_INDEX) {
                 listView.hideMore();
             } else {
-                listView.showNorMore();
+                listView.showNoMore();
             }
         } else {
             // A non-empty page leaves the footer loading, ready for the next scroll.

@@ -177,7 +177,7 @@ public class GpGridView extends BaseView implements GpListFooterView.GpListFoote
         this.footerView.showLoadingMore();
     }
 
-    void showNorMore() {
+    void showNoMore() {
         // 显示footer
         this.footerView.setVisibility(View.VISIBLE);
         this.footerView.showNoMore(null);

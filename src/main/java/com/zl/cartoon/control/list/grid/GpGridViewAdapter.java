@@ -145,7 +145,7 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
             if (pageIndex == DEFAULT_PAGE_INDEX) {
                 this.listView.hideMore();
             } else {
-                this.listView.showNorMore();
+                this.listView.showNoMore();
             }
         } else {
             // 如果有数据，设置加载更多状态
