@@ -81,9 +81,9 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         setFocusableInTouchMode(true);
         mLoading = AlertDialogManager.createLoadingDialog(context);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_misc_list_view, this, true);
-        container = (LinearLayout) findViewById(R.id.container);
-        cmdBtnContainer = (LinearLayout) findViewById(R.id.cmd_button_container);
-        contentContainer = (FrameLayout) findViewById(R.id.content_container);
+        container = findViewById(R.id.container);
+        cmdBtnContainer = findViewById(R.id.cmd_button_container);
+        contentContainer = findViewById(R.id.content_container);
         viewTopLine = findViewById(R.id.view_top_line);
         viewBottomLine = findViewById(R.id.view_bottom_line);
         contentContainer.addView(View.inflate(BaseApplication.getApp(), getContentView(), null));
@@ -92,14 +92,14 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         unbinder = ButterKnife.bind(this, rootView);
         GestureUtil.attachGesture(this, new Action1<Integer>() {
             @Override
-            public void run(Integer arg) {
+            public void run(Integer type) {
                 // 0: 单击, 2: 长按
-                if (arg == 0) {
+                if (type == 0) {
                     if (listener != null) {
                         listener.onClick(data);
                     }
                 }
-                else if (arg == 2) {
+                else if (type == 2) {
                     if (listener != null) {
                         listener.onLongClick(data);
                     }
@@ -154,7 +154,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)contentContainer.getLayoutParams();
         // The content is forced to full screen width whatever the row's own width, so the buttons
         // are reached only by a negative margin.
-        layoutParams.width = (int)PhoneState.getScreenSize().width;
+        layoutParams.width = PhoneState.getScreenSize().width;
         contentContainer.setLayoutParams(layoutParams);
     }
 
@@ -164,7 +164,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String text, final int index, final int position) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(0xFFFF0000);
+        button.setBackgroundColor(Color.RED);
         button.setTextColor(Color.WHITE);
         button.setText(text);
         button.setOnClickListener(new OnClickListener() {
@@ -194,7 +194,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
             // Without a fling speed, the duration scales with the distance left. Example: fromX
             // -60 and button width 120 give 60/120*300 = 150 ms. The result is always clamped to
             // 60–300 ms.
-            duration = (int)((double)Math.abs(fromX) / (double)btnWidth * (double)ANIM_DURATION);
+            duration = (int)((double)Math.abs(fromX) / btnWidth * (double)ANIM_DURATION);
             LogUtil.d("ANIM", "duration" + duration);
         }
         else {
@@ -237,7 +237,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
         if (velocity == 0) {
             // Distance left to the fully open position -btnWidth. Example: fromX -30 and width 120
             // leave 90, so 90/120*300 = 225 ms.
-            duration = (int)(Math.abs((double)(-fromX) - btnWidth) / (double)btnWidth * (double)ANIM_DURATION);
+            duration = (int)(Math.abs((double)(-fromX) - btnWidth) / btnWidth * (double)ANIM_DURATION);
             LogUtil.d("ANIM", "duration" + duration);
         }
         else {
