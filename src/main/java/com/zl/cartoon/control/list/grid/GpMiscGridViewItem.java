@@ -1,6 +1,7 @@
 package com.zl.cartoon.control.list.grid;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -115,8 +116,8 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
     private void createCmdButton(String text, final int btnIdx, final int itemIdx) {
         Button btn = new Button(this.getContext());
 
-        btn.setBackgroundColor(0xffff0000);
-        btn.setTextColor(0xffffffff);
+        btn.setBackgroundColor(Color.RED);
+        btn.setTextColor(Color.WHITE);
         btn.setText(text);
 
         btn.setOnClickListener(new OnClickListener() {
@@ -260,7 +261,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) contentContainer.getLayoutParams();
 
         // A fixed screen width lets a changing leftMargin move the content instead of resizing it.
-        layoutParams.width = (int)PhoneState.getScreenSize().width;
+        layoutParams.width = PhoneState.getScreenSize().width;
 
         contentContainer.setLayoutParams(layoutParams);
     }
@@ -297,9 +298,9 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
         rootView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_misc_list_view, this, true);
 
-        container = (LinearLayout) this.findViewById(R.id.container);
-        cmdBtnContainer = (LinearLayout) this.findViewById(R.id.cmd_button_container);
-        contentContainer = (FrameLayout) this.findViewById(R.id.content_container);
+        container = this.findViewById(R.id.container);
+        cmdBtnContainer = this.findViewById(R.id.cmd_button_container);
+        contentContainer = this.findViewById(R.id.content_container);
         viewTopLine = this.findViewById(R.id.view_top_line);
         viewBottomLine = this.findViewById(R.id.view_bottom_line);
 
@@ -414,7 +415,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
         int duration;
 
         if (velocityX == 0) {
-            duration = (int) ((double) Math.abs(-containerX-hideWidth) / hideWidth * ANIM_DURATION);
+            duration = (int) (Math.abs(-containerX-hideWidth) / hideWidth * ANIM_DURATION);
             LogUtil.d("ANIM", "duration"+duration);
         } else {
             duration = (int) (Math.abs(-containerX-hideWidth) / (velocityX / 1000.0));
