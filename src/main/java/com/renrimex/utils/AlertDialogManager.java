@@ -28,7 +28,7 @@ public class AlertDialogManager extends PopupWindow
 	{
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.layout_loading_dialog , null);// 得到加载view
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
+		LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
 
 		Dialog loadingDialog = new Dialog(context , R.style.loading_dialog);// 创建自定义样式dialog
 
@@ -121,7 +121,7 @@ public class AlertDialogManager extends PopupWindow
 		mView.findViewById(R.id.cancel).setVisibility(View.GONE);
 		mView.findViewById(R.id.fg).setVisibility(View.GONE);
 		mView.findViewById(R.id.confirm).setOnClickListener(onConfirm);
-		LinearLayout viewContent = (LinearLayout) mView.findViewById(R.id.viewContent);
+		LinearLayout viewContent = mView.findViewById(R.id.viewContent);
 		viewContent.setVisibility(View.VISIBLE);
 		viewContent.addView(content);
 	}
@@ -140,7 +140,7 @@ public class AlertDialogManager extends PopupWindow
 		mView.findViewById(R.id.fg).setVisibility(View.GONE);
 		mView.findViewById(R.id.confirm).setOnClickListener(onConfirm);
 		((TextView) mView.findViewById(R.id.confirm)).setText(confirmText);
-		LinearLayout viewContent = (LinearLayout) mView.findViewById(R.id.viewContent);
+		LinearLayout viewContent = mView.findViewById(R.id.viewContent);
 		viewContent.setVisibility(View.VISIBLE);
 		viewContent.addView(content);
 	}
@@ -179,7 +179,7 @@ public class AlertDialogManager extends PopupWindow
 		mView.findViewById(R.id.confirm).setOnClickListener(onConfirm);
 		((TextView) mView.findViewById(R.id.confirm)).setText(confirmText);
 		((TextView) mView.findViewById(R.id.cancel)).setText(cancelText);
-		LinearLayout viewContent = (LinearLayout) mView.findViewById(R.id.viewContent);
+		LinearLayout viewContent = mView.findViewById(R.id.viewContent);
 		viewContent.setVisibility(View.VISIBLE);
 		viewContent.addView(content);
 	}
@@ -215,7 +215,7 @@ public class AlertDialogManager extends PopupWindow
 	 */
 	public void show(Context context)
 	{
-		ViewGroup vg = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+		ViewGroup vg = ((Activity) context).findViewById(android.R.id.content);
 		View top = vg.getChildAt(0);
 		if ( top == null )
 			return;
