@@ -213,12 +213,12 @@ public class DateUtil {
         long intervalMilli = fineDate.getTime() - time.getTime();
         // Whole days elapsed, truncated. A time in the future gives a negative interval, so every
         // branch below falls through to "刚刚".
-        long mmmm = (intervalMilli / (24 * 60 * 60 * 1000));
+        long days = (intervalMilli / (24 * 60 * 60 * 1000));
         // Under two days old: exactly one elapsed day is labelled yesterday only if it is also the
         // previous calendar day. Otherwise the month and day are shown.
-        if (mmmm < 2) {
+        if (days < 2) {
             // 判断是否是昨天的
-            if (mmmm == 1) {
+            if (days == 1) {
                 if (IsYesterday(dateTime)) {
                     return "昨天" + toString(newDate,  "HH:mm");
                 } else {
@@ -226,10 +226,10 @@ public class DateUtil {
                 }
             } else {
                 //相差小时数
-                long mmm = (intervalMilli / (60 * 60 * 1000));
+                long hours = (intervalMilli / (60 * 60 * 1000));
                 // One to 23 hours old may still fall on the previous calendar day, so the label is
                 // decided by the calendar day, not by the hour count.
-                if (mmm >= 1) {
+                if (hours >= 1) {
                     if (IsToday(dateTime)) {
                         return "今天" + toString(newDate,  "HH:mm");
                     } else {
@@ -237,9 +237,9 @@ public class DateUtil {
                     }
                 } else {
                     //相差分钟数
-                    long mm = (intervalMilli / (60 * 1000));
-                    if (mm >= 1) {
-                        return mm + "分钟前";
+                    long minutes = (intervalMilli / (60 * 1000));
+                    if (minutes >= 1) {
+                        return minutes + "分钟前";
                     } else {
                         return "刚刚";
                     }
@@ -298,8 +298,7 @@ public class DateUtil {
         // Unlike parse, a failed parse returns the current time, not null.
         SimpleDateFormat df = new SimpleDateFormat(formatStr);
         try {
-            Date temp = df.parse(time);
-            return temp;
+            return df.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
