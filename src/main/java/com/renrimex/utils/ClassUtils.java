@@ -192,7 +192,7 @@ public class ClassUtils
 	public static ParameterizedType parameterizedType(final Class<?> raw , final Type... args)
 	{
 		// Has no owner type and keeps Object's equals and hashCode.
-		ParameterizedType pt = new ParameterizedType()
+		return new ParameterizedType()
 		{
 			@Override
 			public Type getRawType()
@@ -212,7 +212,6 @@ public class ClassUtils
 				return null;
 			}
 		};
-		return pt;
 	}
 
 	public static Object parseBaseTypeValue(Class<?> clazz , String value)
