@@ -207,21 +207,21 @@ public class StringUtil {
      */
     public static String subStringByChAndEn(String str,float maxWidth) {
         String SubCharAll = "";
-        float i = maxWidth;
+        float budget = maxWidth;
         int mLength = 0;
         for (int j= 0;j<str.length();j++){
-            String a= str.substring(j,j+1);
-            if(a.matches("[\u4e00-\u9fa5]")){
+            String ch= str.substring(j,j+1);
+            if(ch.matches("[\u4e00-\u9fa5]")){
                 mLength++;
-                i--;
+                budget--;
             }else {
                 mLength++;
-                i-=0.5;
+                budget-=0.5;
             }
             // Exact float comparison works because the budget only moves in steps of 1 and 0.5. A
             // maxWidth that is not a multiple of 0.5 never hits 0 or 0.5, so the whole string is
             // returned.
-            if(i==0 || i==0.5){
+            if(budget==0 || budget==0.5){
                 if (mLength >= str.length()) {
                     SubCharAll = str.substring(0, mLength);
                 } else {
