@@ -24,7 +24,7 @@ public class AgeCameraActivity_ViewBinding implements Unbinder {
   /**
    * The click-bound view is kept so unbind can detach its listener.
    */
-  private View view2131230773;
+  private View btnResultView;
 
   @UiThread
   public AgeCameraActivity_ViewBinding(AgeCameraActivity target) {
@@ -43,7 +43,7 @@ public class AgeCameraActivity_ViewBinding implements Unbinder {
     target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
     target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
-    view2131230773 = view;
+    btnResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AgeCameraActivity_ViewBinding implements Unbinder {
     target.btn_result = null;
 
     // Detaching the listener stops the view from holding on to the cleared activity.
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
+    btnResultView.setOnClickListener(null);
+    btnResultView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.zl.cartoon.control.CustomRoundAngleImageView;
 public class CartoonAnalyseActivity_ViewBinding implements Unbinder {
   private CartoonAnalyseActivity target;
 
-  private View view2131230773;
+  private View btnResultView;
 
   @UiThread
   public CartoonAnalyseActivity_ViewBinding(CartoonAnalyseActivity target) {
@@ -44,7 +44,7 @@ public class CartoonAnalyseActivity_ViewBinding implements Unbinder {
     // so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_result, "field 'btn_result' and method 'onClick'");
     target.btn_result = Utils.castView(view, R.id.btn_result, "field 'btn_result'", ImageView.class);
-    view2131230773 = view;
+    btnResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CartoonAnalyseActivity_ViewBinding implements Unbinder {
     target.btn_result = null;
 
     // Removes the listener so the view no longer holds a path back to the activity.
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
+    btnResultView.setOnClickListener(null);
+    btnResultView = null;
   }
 }

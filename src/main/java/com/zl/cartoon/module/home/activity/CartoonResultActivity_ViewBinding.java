@@ -18,9 +18,9 @@ import com.zl.cartoon.R;
 public class CartoonResultActivity_ViewBinding  implements Unbinder {
     private CartoonResultActivity target;
 
-    private View view2131230938;
+    private View linDownView;
 
-    private View view2131230939;
+    private View linDrawAgainView;
 
     @UiThread
     public CartoonResultActivity_ViewBinding(CartoonResultActivity target) {
@@ -39,7 +39,7 @@ public class CartoonResultActivity_ViewBinding  implements Unbinder {
         // Both buttons route to the same onClick, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.lin_down, "method 'onClick'");
         // Kept so unbind can remove the listener.
-        view2131230938 = view;
+        linDownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CartoonResultActivity_ViewBinding  implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lin_draw_again, "method 'onClick'");
-        view2131230939 = view;
+        linDrawAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class CartoonResultActivity_ViewBinding  implements Unbinder {
         target.img_result = null;
         target.mExpressContainer = null;
 
-        view2131230938.setOnClickListener(null);
-        view2131230938 = null;
-        view2131230939.setOnClickListener(null);
-        view2131230939 = null;
+        linDownView.setOnClickListener(null);
+        linDownView = null;
+        linDrawAgainView.setOnClickListener(null);
+        linDrawAgainView = null;
     }
 }

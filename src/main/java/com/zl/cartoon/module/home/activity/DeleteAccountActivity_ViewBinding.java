@@ -16,7 +16,7 @@ import com.zl.cartoon.R;
 public class DeleteAccountActivity_ViewBinding  implements Unbinder {
     private DeleteAccountActivity target;
 
-    private View view2131230765;
+    private View btnDeleteView;
 
     @UiThread
     public DeleteAccountActivity_ViewBinding(DeleteAccountActivity target) {
@@ -31,7 +31,7 @@ public class DeleteAccountActivity_ViewBinding  implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
         // Kept so unbind can detach the listener.
-        view2131230765 = view;
+        btnDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class DeleteAccountActivity_ViewBinding  implements Unbinder {
         this.target = null;
 
 
-        view2131230765.setOnClickListener(null);
-        view2131230765 = null;
+        btnDeleteView.setOnClickListener(null);
+        btnDeleteView = null;
     }
 }

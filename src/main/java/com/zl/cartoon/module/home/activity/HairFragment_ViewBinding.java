@@ -20,13 +20,13 @@ import com.zl.cartoon.R;
 public class HairFragment_ViewBinding implements Unbinder {
   private HairFragment target;
 
-  private View view2131231168;
+  private View tvZixunView;
 
-  private View view2131231157;
+  private View tvShejiView;
 
-  private View view2131230783;
+  private View btnZixunView;
 
-  private View view2131230781;
+  private View btnShejiView;
 
   @UiThread
   public HairFragment_ViewBinding(final HairFragment target, View source) {
@@ -42,7 +42,7 @@ public class HairFragment_ViewBinding implements Unbinder {
     target.tv_old_price = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tv_old_price'", TextView.class);
     target.tv_now_price = Utils.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tv_now_price'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_zixun, "method 'onClick'");
-    view2131231168 = view;
+    tvZixunView = view;
     // The debouncing listener ignores a second tap that arrives before the first one is handled,
     // so a double tap cannot run onClick twice, for example to create two orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class HairFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sheji, "method 'onClick'");
-    view2131231157 = view;
+    tvShejiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HairFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zixun, "method 'onClick'");
-    view2131230783 = view;
+    btnZixunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HairFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sheji, "method 'onClick'");
-    view2131230781 = view;
+    btnShejiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class HairFragment_ViewBinding implements Unbinder {
     target.tv_now_price = null;
 
     // Listeners are removed so the views no longer hold a reference to the fragment.
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231157.setOnClickListener(null);
-    view2131231157 = null;
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
+    tvZixunView.setOnClickListener(null);
+    tvZixunView = null;
+    tvShejiView.setOnClickListener(null);
+    tvShejiView = null;
+    btnZixunView.setOnClickListener(null);
+    btnZixunView = null;
+    btnShejiView.setOnClickListener(null);
+    btnShejiView = null;
   }
 }
