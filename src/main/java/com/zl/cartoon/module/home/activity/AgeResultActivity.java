@@ -90,7 +90,7 @@ public class AgeResultActivity extends BaseActivity {
      * before the toasts are shown from it. Looper.loop() at the end runs until the toast has gone,
      * then the looper quits and the thread ends.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         new Thread() {
             @Override
             public void run() {
@@ -290,7 +290,7 @@ public class AgeResultActivity extends BaseActivity {
         // requested, and the answer arrives in onRequestPermissionsResult under
         // MY_PERMISSIONS_REQUEST.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            doSomeThing();
+            saveToGallery();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -444,7 +444,7 @@ public class AgeResultActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override

@@ -106,7 +106,7 @@ public class CartoonResultActivity extends BaseActivity {
                     },
                     MY_PERMISSIONS_REQUEST);
         } else {
-            doSomeThing();
+            saveToGallery();
         }
     }
 
@@ -115,7 +115,7 @@ public class CartoonResultActivity extends BaseActivity {
      * Writes bitmap to the gallery on a new thread, shows a toast for the outcome, then posts the
      * success dialog to the main thread.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         new Thread() {//耗时的操作，需要新开辟一条线程中进行。
             @Override
             public void run() {
@@ -297,7 +297,7 @@ public class CartoonResultActivity extends BaseActivity {
             // Only the first result is checked; it belongs to WRITE_EXTERNAL_STORAGE, the first
             // permission requested. An interrupted request has no results.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
-                doSomeThing();
+                saveToGallery();
             } else {
                 // Cancelling this dialog closes the screen. Button 2 opens the app's system
                 // settings page for the hard-coded package name.

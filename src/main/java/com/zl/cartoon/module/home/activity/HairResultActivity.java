@@ -236,7 +236,7 @@ public class HairResultActivity extends BaseActivity {
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST);
         } else {
-            doSomeThing();
+            saveToGallery();
         }
     }
 
@@ -252,7 +252,7 @@ public class HairResultActivity extends BaseActivity {
         if (requestCode == MY_PERMISSIONS_REQUEST) {
             // Only the first result, the write permission, decides whether saving goes ahead.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                doSomeThing();
+                saveToGallery();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
 
@@ -286,7 +286,7 @@ public class HairResultActivity extends BaseActivity {
     /**
      * 保存截图到相册
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         // The view is drawn here, on the UI thread; the worker thread only writes the bitmap.
         final Bitmap bitmap = loadBitmapFromView(lin_view);
         new Thread() {
