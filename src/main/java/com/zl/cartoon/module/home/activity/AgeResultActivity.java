@@ -353,15 +353,14 @@ public class AgeResultActivity extends BaseActivity {
         // The ad height is half of the screen width minus 40dp. For example, a 1080px screen at
         // density 3 gives (1080 - 120) / 2 = 480px, which is 160 after px2dp.
         double width = PhoneState.getScreenSize().width;
-        double width1 = width - UIUtil.dp2px(40);
-        double width2 = width1 / 2;
+        double adHeight = (width - UIUtil.dp2px(40)) / 2;
         // In audit mode the ad container is hidden, but the ads below are still initialised.
         if (LoginManager.getInstance().getIsAuditing()) {
             mExpressContainer.setVisibility(View.GONE);
         } else {
             mExpressContainer.setVisibility(View.VISIBLE);
         }
-        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) width2));
+        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) adHeight));
         adUtils = new AdUtils();
         adUtils.initAd(this, "947345775", mExpressContainer, 300, 150);
         initAd();
