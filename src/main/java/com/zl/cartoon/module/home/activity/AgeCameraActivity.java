@@ -267,8 +267,8 @@ public  class AgeCameraActivity extends BaseActivity {
         mySeekBar.setTrackRightHeight(4);
         mySeekBar.setAction1(new Action1<Integer>() {
             @Override
-            public void run(Integer arg) {
-                age = arg;
+            public void run(Integer progress) {
+                age = progress;
                 // Keeps the age at least 10, the same floor as setProgressMin(10).
                 if(age <=10)
                     age = 10;
