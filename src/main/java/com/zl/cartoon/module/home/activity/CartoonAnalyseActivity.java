@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -339,13 +340,13 @@ public class CartoonAnalyseActivity extends BaseActivity {
         imgfile = getIntent().getStringExtra("file");
 
 
-        // Moves the scan line 600 px down over 6000 ms. A repeat count of -1 loops it forever.
+        // Moves the scan line 600 px down over 6000 ms. A repeat count of INFINITE loops it forever.
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 600);
         anim.setDuration(6000);//设置动画持续时间
         // With no fill, the line jumps back to the top at the start of each loop.
         anim.setFillEnabled(false);
         anim.setFillAfter(false);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         img_scan_lin.setAnimation(anim);
         anim.startNow();
         // The upload starts before the ad load; the two run independently.
