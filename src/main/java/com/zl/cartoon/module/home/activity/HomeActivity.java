@@ -104,8 +104,8 @@ public class HomeActivity extends BaseActivity {
 
     private View createTabItemView(String tabName, int imgResource) {
         View rtnView = LayoutInflater.from(this).inflate(R.layout.layout_home_tab_item, null);
-        ImageView imageView = (ImageView) rtnView.findViewById(R.id.img_icon);
-        TextView tv_name = (TextView) rtnView.findViewById(R.id.tv_name);
+        ImageView imageView = rtnView.findViewById(R.id.img_icon);
+        TextView tv_name = rtnView.findViewById(R.id.tv_name);
         // The "空" tab gets no icon or text, which leaves the middle slot of the bar blank.
         if (!tabName.equals("空")) {
             imageView.setImageResource(imgResource);
