@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity {
     private void getUserInfo() {
         LoginManager.getInstance().getUserInfo(new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean hasError, String msg) {
+            public void run(Boolean success, String msg) {
             }
         });
     }
@@ -190,8 +190,8 @@ public class HomeActivity extends BaseActivity {
     private void updateCheck() {
         HomeManager.getInstance().updateAndroid(new Action2<Boolean, UpdataModel>() {
             @Override
-            public void run(final Boolean hasError, final UpdataModel item) {
-                if (hasError & (item != null)) {
+            public void run(final Boolean success, final UpdataModel item) {
+                if (success & (item != null)) {
                     UpdateUtil.checkUpdate(HomeActivity.this, item);
                 }
             }
