@@ -126,10 +126,10 @@ public class HomeActivity extends BaseActivity {
         tabHost.setup(this, getSupportFragmentManager(), R.id.view_container);
         View tabHomeView = createTabItemView("首页", R.drawable.app_menu_home);
         tabHost.addTab(tabHost.newTabSpec("home").setIndicator(tabHomeView), HomeFragment.class, null);
-        View tabMingXiView = createTabItemView("空", R.drawable.app_menu_news);
+        View tabNewsView = createTabItemView("空", R.drawable.app_menu_news);
         // The middle tab also hosts HomeFragment, under the tag "news". updateToolsBar has no
         // branch for it, so only the shared reset applies.
-        tabHost.addTab(tabHost.newTabSpec("news").setIndicator(tabMingXiView), HomeFragment.class, null);
+        tabHost.addTab(tabHost.newTabSpec("news").setIndicator(tabNewsView), HomeFragment.class, null);
         View tabMyView = createTabItemView("我的", R.drawable.app_menu_my);
         tabHost.addTab(tabHost.newTabSpec("my").setIndicator(tabMyView), MyFragment.class, null);
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
