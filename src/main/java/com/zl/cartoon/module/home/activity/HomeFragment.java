@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
         // Ad width is the screen width less 40dp, with the height at a 1.78 ratio. For example, a
         // 1080px screen at density 3 gives 1080 - 120 = 960px wide and 960 / 1.78 = 539px high
         // after truncation.
-        int width = (int) ((PhoneState.getScreenSize().width) - UIUtil.dp2px(40));
+        int width = (PhoneState.getScreenSize().width) - UIUtil.dp2px(40);
         int height = (int) (Float.valueOf(width) / 1.78);
         // The container gets the same dp height that is passed to the ad as its accepted size, so
         // the rendered ad fits the space.
