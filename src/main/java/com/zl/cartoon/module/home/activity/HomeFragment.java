@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
         //step4:请求广告,并处理广告事件
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d("sssssss",""+s);
+            public void onError(int code, String message) {
+                LogUtil.d("sssssss",""+message);
             }
 
             @Override
@@ -95,19 +95,19 @@ public class HomeFragment extends BaseFragment {
                 mTTAd.setSlideIntervalTime(3000);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // Clear the container first so that only one rendered ad view is ever
                         // attached, even if rendering repeats.
                         mExpressContainer.removeAllViews();
