@@ -90,7 +90,7 @@ public class AgeResultActivity extends BaseActivity {
      * before the toasts are shown from it. Looper.loop() at the end runs until the toast has gone,
      * then the looper quits and the thread ends.
      */
-    private void doSomeThing() {
+    private void saveToGallery() {
         new Thread() {
             @Override
             public void run() {
@@ -290,7 +290,7 @@ public class AgeResultActivity extends BaseActivity {
         // requested, and the answer arrives in onRequestPermissionsResult under
         // MY_PERMISSIONS_REQUEST.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            doSomeThing();
+            saveToGallery();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -353,15 +353,14 @@ public class AgeResultActivity extends BaseActivity {
         // The ad height is half of the screen width minus 40dp. For example, a 1080px screen at
         // density 3 gives (1080 - 120) / 2 = 480px, which is 160 after px2dp.
         double width = PhoneState.getScreenSize().width;
-        double width1 = width - UIUtil.dp2px(40);
-        double width2 = width1 / 2;
+        double adHeight = (width - UIUtil.dp2px(40)) / 2;
         // In audit mode the ad container is hidden, but the ads below are still initialised.
         if (LoginManager.getInstance().getIsAuditing()) {
             mExpressContainer.setVisibility(View.GONE);
         } else {
             mExpressContainer.setVisibility(View.VISIBLE);
         }
-        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) width2));
+        UIUtil.setLayoutHeight(mExpressContainer, UIUtil.px2dp((int) adHeight));
         adUtils = new AdUtils();
         adUtils.initAd(this, "947345775", mExpressContainer, 300, 150);
         initAd();
@@ -444,7 +443,7 @@ public class AgeResultActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    doSomeThing();
+                    saveToGallery();
                 } else {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override

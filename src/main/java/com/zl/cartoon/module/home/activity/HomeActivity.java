@@ -104,8 +104,8 @@ public class HomeActivity extends BaseActivity {
 
     private View createTabItemView(String tabName, int imgResource) {
         View rtnView = LayoutInflater.from(this).inflate(R.layout.layout_home_tab_item, null);
-        ImageView imageView = (ImageView) rtnView.findViewById(R.id.img_icon);
-        TextView tv_name = (TextView) rtnView.findViewById(R.id.tv_name);
+        ImageView imageView = rtnView.findViewById(R.id.img_icon);
+        TextView tv_name = rtnView.findViewById(R.id.tv_name);
         // The "空" tab gets no icon or text, which leaves the middle slot of the bar blank.
         if (!tabName.equals("空")) {
             imageView.setImageResource(imgResource);
@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity {
     private void getUserInfo() {
         LoginManager.getInstance().getUserInfo(new Action2<Boolean, String>() {
             @Override
-            public void run(Boolean hasError, String msg) {
+            public void run(Boolean success, String msg) {
             }
         });
     }
@@ -126,10 +126,10 @@ public class HomeActivity extends BaseActivity {
         tabHost.setup(this, getSupportFragmentManager(), R.id.view_container);
         View tabHomeView = createTabItemView("首页", R.drawable.app_menu_home);
         tabHost.addTab(tabHost.newTabSpec("home").setIndicator(tabHomeView), HomeFragment.class, null);
-        View tabMingXiView = createTabItemView("空", R.drawable.app_menu_news);
+        View tabNewsView = createTabItemView("空", R.drawable.app_menu_news);
         // The middle tab also hosts HomeFragment, under the tag "news". updateToolsBar has no
         // branch for it, so only the shared reset applies.
-        tabHost.addTab(tabHost.newTabSpec("news").setIndicator(tabMingXiView), HomeFragment.class, null);
+        tabHost.addTab(tabHost.newTabSpec("news").setIndicator(tabNewsView), HomeFragment.class, null);
         View tabMyView = createTabItemView("我的", R.drawable.app_menu_my);
         tabHost.addTab(tabHost.newTabSpec("my").setIndicator(tabMyView), MyFragment.class, null);
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -190,8 +190,8 @@ public class HomeActivity extends BaseActivity {
     private void updateCheck() {
         HomeManager.getInstance().updateAndroid(new Action2<Boolean, UpdataModel>() {
             @Override
-            public void run(final Boolean hasError, final UpdataModel item) {
-                if (hasError & (item != null)) {
+            public void run(final Boolean success, final UpdataModel item) {
+                if (success & (item != null)) {
                     UpdateUtil.checkUpdate(HomeActivity.this, item);
                 }
             }

@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
         // Ad width is the screen width less 40dp, with the height at a 1.78 ratio. For example, a
         // 1080px screen at density 3 gives 1080 - 120 = 960px wide and 960 / 1.78 = 539px high
         // after truncation.
-        int width = (int) ((PhoneState.getScreenSize().width) - UIUtil.dp2px(40));
+        int width = (PhoneState.getScreenSize().width) - UIUtil.dp2px(40);
         int height = (int) (Float.valueOf(width) / 1.78);
         // The container gets the same dp height that is passed to the ad as its accepted size, so
         // the rendered ad fits the space.
@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
         //step4:请求广告,并处理广告事件
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d("sssssss",""+s);
+            public void onError(int code, String message) {
+                LogUtil.d("sssssss",""+message);
             }
 
             @Override
@@ -95,19 +95,19 @@ public class HomeFragment extends BaseFragment {
                 mTTAd.setSlideIntervalTime(3000);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // Clear the container first so that only one rendered ad view is ever
                         // attached, even if rendering repeats.
                         mExpressContainer.removeAllViews();
