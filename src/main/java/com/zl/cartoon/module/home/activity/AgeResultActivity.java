@@ -117,7 +117,7 @@ public class AgeResultActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onClick(Dialog dialog, int button) {
-                                    if (button == 1) {
+                                    if (button == AlertDialogBaseSaveSuccess.DIALOG_BUTTON_LEFT) {
                                         initSelectPictureManager();
                                     }
                                     return true;
@@ -399,9 +399,9 @@ public class AgeResultActivity extends BaseActivity {
 
                         @Override
                         public boolean onClick(Dialog dialog, int button) {
-                            // Button 1 shows the reward ad. Any other button shares, which unlocks
+                            // The left button shows the reward ad. Any other button shares, which unlocks
                             // saving through ShareEvent.
-                            if (button == 1) {
+                            if (button == AlertDialogBaseSavePhoto.DIALOG_BUTTON_LEFT) {
                                 showAd();
                             } else {
                                 WeiChatUtil.showShare("https://share.example/share/down", "AI漫画相机：一键制作动漫画照片和卡通头", "上传一张照片，即可一键制作漫画脸照片，还有年龄相机和性别变换功能。");
@@ -448,9 +448,9 @@ public class AgeResultActivity extends BaseActivity {
                     DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                         @Override
                         public boolean onClick(Dialog dialog, int button) {
-                            // Button 2 opens this app's system settings page. Cancelling the
+                            // The right button opens this app's system settings page. Cancelling the
                             // dialog closes the screen.
-                            if (button == 2) {
+                            if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                                 Uri packageURI = Uri.parse("package:com.zl.cartoon");
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                 startActivityForResult(intent, 1);

@@ -144,8 +144,8 @@ public class CartoonResultActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onClick(final Dialog dialog, final int button) {
-                                    // Button 1 of the success dialog starts a new photo selection.
-                                    if (button == 1) {
+                                    // The left button of the success dialog starts a new photo selection.
+                                    if (button == AlertDialogBaseSaveSuccess.DIALOG_BUTTON_LEFT) {
                                         initSelectPictureManager();
                                     }
                                     return true;
@@ -247,7 +247,7 @@ public class CartoonResultActivity extends BaseActivity {
             case R.id.lin_down:
                 // Saving goes straight to the permission check when isFree is set, the account has
                 // removed ads, or auditing is on. Otherwise the user chooses between watching an
-                // ad (button 1) and sharing.
+                // ad (the left button) and sharing.
                 if (isFree || (LoginManager.getInstance().getAccount() != null && LoginManager.getInstance().getAccount().isRemoveAd())) {//付费去广告了
                     requestPermission();
                 } else {
@@ -262,7 +262,7 @@ public class CartoonResultActivity extends BaseActivity {
 
                             @Override
                             public boolean onClick(final Dialog dialog, final int button) {
-                                if (button == 1) {
+                                if (button == AlertDialogBaseSavePhoto.DIALOG_BUTTON_LEFT) {
                                     showAd();
                                 } else {
                                     // Sharing does not save by itself. Only a later ShareEvent
@@ -299,9 +299,9 @@ public class CartoonResultActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //若申请成功，就直接存
                 saveToGallery();
             } else {
-                // Cancelling this dialog closes the screen. Button 2 opens the app's system
+                // Cancelling this dialog closes the screen. The right button opens the app's system
                 // settings page for the hard-coded package name.
-                DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new com.zl.cartoon.control.AlertDialogBase.DialogListener() {
+                DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD”权限以便给您更好的服务。", "取消", "去打开", new AlertDialogBase.DialogListener() {
                     @Override
                     public void onDialogCancel() {
                         CartoonResultActivity.this.finish();
@@ -312,7 +312,7 @@ public class CartoonResultActivity extends BaseActivity {
                      */
                     @Override
                     public boolean onClick(final Dialog dialog, final int button) {
-                        if (button == 2) {
+                        if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                             Uri packageURI = Uri.parse("package:" + "com.zl.cartoon");
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                             startActivityForResult(intent, 1);

@@ -48,9 +48,9 @@ public class DeleteAccountActivity extends BaseActivity {
 
                     @Override
                     public boolean onClick(Dialog dialog, int button) {
-                        // Only button 2, labelled "确定", deletes. Cancel and button 1 leave the
-                        // account as it is.
-                        if (button == 2) {
+                        // Only the right button, labelled "确定", deletes. Cancel and the left
+                        // button leave the account as it is.
+                        if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                             deleteAccount();
                         }
                         return true;

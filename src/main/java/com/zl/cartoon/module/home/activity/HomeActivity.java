@@ -243,8 +243,8 @@ public class HomeActivity extends BaseActivity {
         DialogUtil.alertFinishShow(this, new AlertDialogBaseFinish.DialogListener() {
             @Override
             public boolean onClick(Dialog dialog, int button) {
-                // Button 1 closes the screen. Any other choice only dismisses the dialog.
-                if (button == 1) {
+                // The left button closes the screen. Any other choice only dismisses the dialog.
+                if (button == AlertDialogBaseFinish.DIALOG_BUTTON_LEFT) {
                     finish();
                 }
                 return true;

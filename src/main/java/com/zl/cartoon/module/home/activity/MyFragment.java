@@ -230,7 +230,7 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public boolean onClick(final Dialog dialog, int button) {
                         // 2 is the confirm button
-                        if (button == 2) {
+                        if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                             btn_login.setText("登录");
                             // Logging out drops the stored account and sets the token to an empty
                             // string.

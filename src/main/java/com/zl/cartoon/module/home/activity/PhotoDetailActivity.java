@@ -262,8 +262,8 @@ public class PhotoDetailActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onClick(Dialog dialog, int button) {
-                                    // Button 2 opens this app's details page in system settings.
-                                    if (button == 2) {
+                                    // The right button opens this app's details page in system settings.
+                                    if (button == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                                         Uri packageURI = Uri.parse("package:com.zl.cartoon");
                                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                         startActivityForResult(intent,  MY_PERMISSIONS_REQUEST);

@@ -281,10 +281,10 @@ public class SexResultActivity extends BaseActivity {
 
                             @Override
                             public boolean onClick(final Dialog dialog, int buttonTag) {
-                                // Tag 1 plays the rewarded video. Any other tag shares instead.
+                                // The left button plays the rewarded video. Any other shares instead.
                                 // Sharing grants nothing here: isFree is set later by onEvent, and
                                 // the user must tap save again.
-                                if (buttonTag == 1) {
+                                if (buttonTag == AlertDialogBaseSavePhoto.DIALOG_BUTTON_LEFT) {
                                     showAd();
                                 } else {
                                     WeiChatUtil.showShare("https://www.cartoon-share.example/share/down", "AI漫画相机：一键制作动漫画照片和卡通头", "上传一张照片，即可一键制作漫画脸照片，还有年龄相机和性别变换功能。");
@@ -397,7 +397,7 @@ public class SexResultActivity extends BaseActivity {
 
                     @Override
                     public boolean onClick(final Dialog dialog, int buttonTag) {
-                        if (buttonTag == 2) {
+                        if (buttonTag == AlertDialogBase.DIALOG_BUTTON_RIGHT) {
                             // The package name here must match the app's id, or the settings page
                             // opens for a different app.
                             Uri packageURI = Uri.parse("package:com.zl.cartoon");
@@ -459,9 +459,9 @@ public class SexResultActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onClick(final Dialog dialog, int buttonTag) {
-                                    // Tag 1 lets the user pick another photo, which replaces this
+                                    // The left button lets the user pick another photo, which replaces this
                                     // screen.
-                                    if (buttonTag == 1) {
+                                    if (buttonTag == AlertDialogBaseSaveSuccess.DIALOG_BUTTON_LEFT) {
                                         initSelectPictureManager();
                                     }
                                     return true;
