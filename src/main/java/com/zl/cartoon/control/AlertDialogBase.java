@@ -65,11 +65,11 @@ public abstract class AlertDialogBase extends BaseDialog implements View.OnClick
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base, null);
         setContentView(rootView);
 
-        tvTitle = (TextView)rootView.findViewById(R.id.tv_title);
-        flContentContainer = (FrameLayout)rootView.findViewById(R.id.fl_content_container);
-        btnLeft = (Button)rootView.findViewById(R.id.btn_left);
-        viewLine = (View)rootView.findViewById(R.id.view_line);
-        btnRight = (Button)rootView.findViewById(R.id.btn_right);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        flContentContainer = rootView.findViewById(R.id.fl_content_container);
+        btnLeft = rootView.findViewById(R.id.btn_left);
+        viewLine = rootView.findViewById(R.id.view_line);
+        btnRight = rootView.findViewById(R.id.btn_right);
 
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);

@@ -74,7 +74,7 @@ public abstract class AlertDialogBaseFinish extends BaseDialog implements View.O
             }
         });
         // Sets visibility only; setActiviyty still loads the ad while getIsAuditing() is true.
-        mExpressContainer = (LinearLayout)rootView.findViewById(R.id.express_container);
+        mExpressContainer = rootView.findViewById(R.id.express_container);
         //展示广告信息流广告
         adUtils = new AdUtils();
         if (LoginManager.getInstance().getIsAuditing() ) {

@@ -45,9 +45,9 @@ public abstract class AlertDialogBaseIn extends BaseDialog implements View.OnCli
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base_investigate, null);
         setContentView(rootView);
 
-        btn_cancel = (ImageButton) rootView.findViewById(R.id.btn_cancel);
+        btn_cancel = rootView.findViewById(R.id.btn_cancel);
 
-        img_open_ad = (ImageView) rootView.findViewById(R.id.img_open_ad);
+        img_open_ad = rootView.findViewById(R.id.img_open_ad);
 
 
         btn_cancel.setOnClickListener(this);

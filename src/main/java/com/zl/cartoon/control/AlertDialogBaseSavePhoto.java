@@ -47,9 +47,9 @@ public abstract class AlertDialogBaseSavePhoto extends BaseDialog implements Vie
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base_save_photo_show, null);
         setContentView(rootView);
 
-        btn_cancel = (ImageButton) rootView.findViewById(R.id.btn_cancel);
-        btn_show_ad = (Button) rootView.findViewById(R.id.btn_show_ad);
-        btn_share = (Button) rootView.findViewById(R.id.btn_share);
+        btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        btn_show_ad = rootView.findViewById(R.id.btn_show_ad);
+        btn_share = rootView.findViewById(R.id.btn_share);
 
 
         btn_show_ad.setOnClickListener(this);

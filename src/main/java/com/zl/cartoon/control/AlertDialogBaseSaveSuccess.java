@@ -52,8 +52,8 @@ public abstract class AlertDialogBaseSaveSuccess extends BaseDialog implements V
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_base_save_success_show, null);
         setContentView(rootView);
 
-        btn_cancel = (ImageButton) rootView.findViewById(R.id.btn_cancel);
-        btn_draw_again = (Button) rootView.findViewById(R.id.btn_draw_again);
+        btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        btn_draw_again = rootView.findViewById(R.id.btn_draw_again);
 
 
         btn_draw_again.setOnClickListener(this);
@@ -72,7 +72,7 @@ public abstract class AlertDialogBaseSaveSuccess extends BaseDialog implements V
         });
 
 
-        mExpressContainer = (LinearLayout) rootView.findViewById(R.id.express_container);
+        mExpressContainer = rootView.findViewById(R.id.express_container);
         adUtils = new AdUtils();
         // The ad container's visibility is set once, from the auditing flag. setActiviyty does not
         // change it.
