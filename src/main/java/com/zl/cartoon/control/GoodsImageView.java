@@ -60,7 +60,7 @@ public class GoodsImageView extends BaseView implements View.OnClickListener,Vie
             }
         }else{
             // This branch only looks the view up. Listeners are applied on the next call.
-            imgGoods = (ImageView) findViewById(R.id.img_view);
+            imgGoods = findViewById(R.id.img_view);
         }
     }
 
