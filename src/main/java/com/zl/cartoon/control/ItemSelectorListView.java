@@ -71,7 +71,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
      * Listener callbacks therefore fire once the dialog is gone.
      */
     private void hideWithAnim(final Runnable completeRunnable) {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
 
             @Override
             public void run() {
@@ -203,16 +203,16 @@ public class ItemSelectorListView<T> extends BaseDialog {
         mListener = listener;
     }
 
-    public void setTitle(String s) {
-        if (StringUtil.isEmpty(s)) {
+    public void setTitle(String title) {
+        if (StringUtil.isEmpty(title)) {
             mViewTopLine.setVisibility(View.GONE);
             titleRl.setVisibility(View.GONE);
         } else {
             mViewTopLine.setVisibility(View.VISIBLE);
             titleRl.setVisibility(View.VISIBLE);
-            mTvTitle.setText(s);
+            mTvTitle.setText(title);
             // The progress spinner is shown only for this one exact title.
-            if (s.equals("选择打印机")) {
+            if (title.equals("选择打印机")) {
                 waitingView.setVisibility(View.VISIBLE);
             } else {
                 waitingView.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -268,7 +268,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
                 return null;
             }
             View view = getLayoutInflater().inflate(R.layout.item_selector, null);
-            TextView txtView = (TextView) view.findViewById(R.id.tv_title);
+            TextView txtView = view.findViewById(R.id.tv_title);
             txtView.setGravity(Gravity.CENTER);
             txtView.setPadding(UIUtil.dp2px(10), 0, 0, 0);
             txtView.setTextColor(ContextCompat.getColor(instance.context, R.color.black));

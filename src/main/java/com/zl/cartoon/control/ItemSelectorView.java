@@ -94,13 +94,13 @@ public class ItemSelectorView<T> extends BaseDialog {
 
     mLvNumbers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
+      public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The listener runs only after the hide animation ends and the dialog is dismissed.
         hideWithAnim(new Runnable() {
           @Override
           public void run() {
             if(mListener != null)
-              mListener.onSelected(ItemSelectorView.this, i, mItems.get(i));
+              mListener.onSelected(ItemSelectorView.this, position, mItems.get(position));
           }
         });
       }
@@ -172,7 +172,7 @@ public class ItemSelectorView<T> extends BaseDialog {
       @Override
       public void run() {
         mViewContainer.setVisibility(View.VISIBLE);
-        AnimUtil.showByDirection(mViewContainer, 3, null);
+        AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
       }
     }, 30);
   }
@@ -180,7 +180,7 @@ public class ItemSelectorView<T> extends BaseDialog {
    * dismiss() waits for the hide animation. completeRunnable then runs and may be null.
    */
   private void hideWithAnim(final Runnable completeRunnable) {
-    AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+    AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
       @Override
       public void run() {
         dismiss();
@@ -210,10 +210,9 @@ public class ItemSelectorView<T> extends BaseDialog {
     public View getView(final int position, final View convertView, final ViewGroup parent) {
       if(getCount() == 0) return null;
 
-      View view;
-      view = getLayoutInflater().inflate(R.layout.item_selector, null);
+      View view = getLayoutInflater().inflate(R.layout.item_selector, null);
 
-      final TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+      final TextView tvTitle = view.findViewById(R.id.tv_title);
       // Row text comes from each item's toString().
       tvTitle.setText(mItems.get(position).toString());
       return view;

@@ -192,7 +192,7 @@ public class ItemShowShareView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -204,7 +204,7 @@ public class ItemShowShareView<T> extends BaseDialog {
      */
     private void hideWithAnim(final Runnable completeRunnable)
     {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 // dismiss() runs before completeRunnable, so the listener sees the dialog already
