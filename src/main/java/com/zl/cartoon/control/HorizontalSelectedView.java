@@ -76,11 +76,11 @@ public class HorizontalSelectedView extends View {
         // Attributes are read by position in the styleable array: 0 seeSize, 1 selected colour, 2
         // selected size, 3 text colour, 4 text size.
         TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.HorizontalselectedView);
-        seeSize = styledAttributes.getInteger(0, 5);
-        selectedTextSize = styledAttributes.getFloat(2, UIUtil.sp2px(BaseApplication.getApp(),15));
-        selectedColor = styledAttributes.getColor(1, context.getResources().getColor(R.color.blue21));
-        textSize = styledAttributes.getFloat(4, UIUtil.sp2px(BaseApplication.getApp(),14));
-        textColor = styledAttributes.getColor(3, context.getResources().getColor(R.color.white));
+        seeSize = styledAttributes.getInteger(R.styleable.HorizontalselectedView_hsv1_seeSize, 5);
+        selectedTextSize = styledAttributes.getFloat(R.styleable.HorizontalselectedView_hsv3_selectedTextSize, UIUtil.sp2px(BaseApplication.getApp(),15));
+        selectedColor = styledAttributes.getColor(R.styleable.HorizontalselectedView_hsv2_selectedColor, context.getResources().getColor(R.color.blue21));
+        textSize = styledAttributes.getFloat(R.styleable.HorizontalselectedView_hsv5_textSize, UIUtil.sp2px(BaseApplication.getApp(),14));
+        textColor = styledAttributes.getColor(R.styleable.HorizontalselectedView_hsv4_textColor, context.getResources().getColor(R.color.white));
         styledAttributes.recycle();
     }
 
@@ -116,50 +116,39 @@ public class HorizontalSelectedView extends View {
         }
         String s = strings.get(index);
         selectedPaint.getTextBounds(s, 0, s.length(), rect);
-        int textWidth1 = rect.width();
+        int selectedTextWidth = rect.width();
         centerTextHeight = rect.height();
 
-        int i = getWidth() / 2;
-        int i1 = (textWidth1 / 2);
-        LogUtil.d("aaaaaaa","x"+(float) (i-i1)+dragOffset+"y"+(float) (getHeight()+centerTextHeight / 2));
+        LogUtil.d("aaaaaaa","x"+(float) (getWidth() / 2 - selectedTextWidth / 2)+dragOffset+"y"+(float) (getHeight()+centerTextHeight / 2));
         // The selected text is centred by subtracting half its measured width, and its baseline
         // sits 1.4 text heights above the bottom edge.
-        canvas.drawText(strings.get(index), getWidth() / 2-(textWidth1 / 2)+dragOffset, (float) (getHeight()-centerTextHeight*1.4), selectedPaint);
-        for (int i2 = 0; i2 < strings.size(); i2++) {
+        canvas.drawText(strings.get(index), getWidth() / 2-(selectedTextWidth / 2)+dragOffset, (float) (getHeight()-centerTextHeight*1.4), selectedPaint);
+        for (int i = 0; i < strings.size(); i++) {
             // textWidth is the mean width of the two neighbours and is used to roughly centre
             // every unselected item. At either end of the list it keeps its previous value,
             // starting at 0.
             if (index>0&&index<strings.size()-1){
-                TextPaint textPaint=this.textPaint;
-                String s1 = strings.get(index - 1);
-                int length = strings.get(index - 1).length();
-                Rect rect = this.rect;
-                textPaint.getTextBounds(s1, 0, length, rect);
-                int width1 = rect.width();
-                textPaint=this.textPaint;
-                String s2 = strings.get(index + 1);
-                int length2 = strings.get(index + 1).length();
-                rect = this.rect;
-                textPaint.getTextBounds(s2, 0, length2, rect);
-                int width2 = rect.width();
-                textWidth=(width1+width2)/2;
+                String previous = strings.get(index - 1);
+                textPaint.getTextBounds(previous, 0, previous.length(), rect);
+                int previousWidth = rect.width();
+                String next = strings.get(index + 1);
+                textPaint.getTextBounds(next, 0, next.length(), rect);
+                int nextWidth = rect.width();
+                textWidth=(previousWidth+nextWidth)/2;
             }
             // textHeight is measured from the first item and sets every unselected baseline 1.5
             // heights above the bottom.
-            if (i2==0){
-                TextPaint textPaint=this.textPaint;
-                String s1 = strings.get(0);
-                int length = strings.get(0).length();
-                Rect rect = this.rect;
-                textPaint.getTextBounds(s1, 0, length, rect);
+            if (i==0){
+                String first = strings.get(0);
+                textPaint.getTextBounds(first, 0, first.length(), rect);
                 textHeight=rect.height();
             }
-            if (i2 == index) {
+            if (i == index) {
                 continue;
             }
-            // Item i2 is placed (i2 - index) steps from the centre. With index 2 and itemStep 216,
+            // Item i is placed (i - index) steps from the centre. With index 2 and itemStep 216,
             // item 0 lands 432px left of centre.
-            canvas.drawText(strings.get(i2), getWidth() / 2 + -textWidth / 2+ (i2 - index) * itemStep + dragOffset, (float) (getHeight()-textHeight*1.5), textPaint);
+            canvas.drawText(strings.get(i), getWidth() / 2 + -textWidth / 2+ (i - index) * itemStep + dragOffset, (float) (getHeight()-textHeight*1.5), textPaint);
 
         }
     }
