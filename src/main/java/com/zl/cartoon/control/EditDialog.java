@@ -101,12 +101,12 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
         editContant.removeTextChangedListener(watcher);
         editContant.addTextChangedListener(watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only an exact length of 15 triggers the toast, so it fires when the 15th
                 // character arrives, not on every later edit.
                 if (charSequence.toString().length() == 15) {
