@@ -79,7 +79,7 @@ public class ImageSelector {
         items.add("从相册选择");
         ItemSelectorView.show("", items, new Action3<ItemSelectorView, Integer, String>() {
             @Override
-            public void run(ItemSelectorView arg, Integer index, String data) {
+            public void run(ItemSelectorView dialog, Integer index, String data) {
                 // Index 0 is the first entry (camera) and 1 the second (album). Any other index
                 // does nothing.
                 if(index == 0) {

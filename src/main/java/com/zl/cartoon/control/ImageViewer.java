@@ -81,7 +81,7 @@ public class ImageViewer extends BaseDialog {
                 items.add("保存");
                 ItemSelectorView.show("保存图片", items, new Action3<ItemSelectorView, Integer, String>() {
                     @Override
-                    public void run(ItemSelectorView arg, Integer index, String data) {
+                    public void run(ItemSelectorView dialog, Integer index, String data) {
                         // The menu has a single entry at index 0, and any other index does
                         // nothing.
                         if (index == 0) {
