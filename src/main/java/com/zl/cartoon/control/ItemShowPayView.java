@@ -285,7 +285,7 @@ public class ItemShowPayView<T> extends BaseDialog {
             @Override
             public void run() {
                 mViewContainer.setVisibility(View.VISIBLE);
-                AnimUtil.showByDirection(mViewContainer, 3, null);
+                AnimUtil.showByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, null);
             }
         }, 30);
     }
@@ -297,7 +297,7 @@ public class ItemShowPayView<T> extends BaseDialog {
      */
     private void hideWithAnim(final Runnable completeRunnable)
     {
-        AnimUtil.hideByDirection(mViewContainer, 3, new Runnable() {
+        AnimUtil.hideByDirection(mViewContainer, AnimUtil.ANIM_DIRECTION_BOTTOM, new Runnable() {
             @Override
             public void run() {
                 // dismiss() runs before completeRunnable, so a callback that calls show() again
