@@ -152,7 +152,7 @@ public class NewUpdateVerHelper{
 		Uri uri = null;
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				uri = FileProvider.getUriForFile(context, "com.zl.cartoon.fileprovider", apkfile);
 				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			} else {

@@ -302,7 +302,7 @@ public class UpdateVerHelper {
 		Intent intent = new Intent(Intent. ACTION_VIEW );
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri apkuri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// 参数2 清单文件中provider节点里面的authorities ; 参数3  共享的文件
 			apkuri = FileProvider.getUriForFile(context, "com.renrimex.salaryreport.fileprovider", apkfile);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 给目标应用一个临时授权
