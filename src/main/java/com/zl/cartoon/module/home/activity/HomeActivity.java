@@ -225,10 +225,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 1000 and 2000 go to the picture manager only when App.getActivity() is 0, which
-        // onClick sets before opening the picker. All other results go to the fragment of the
-        // current tab.
-        if (((requestCode == 2000 || requestCode == 1000)
+        // The camera and gallery codes go to the picture manager only when App.getActivity() is 0,
+        // which onClick sets before opening the picker. All other results go to the fragment of
+        // the current tab.
+        if (((requestCode == PictureManager.CHOOSE_PHOTO_CODE || requestCode == PictureManager.TAKE_PHOTO_CODE)
                 & App.getActivity() == 0)) {
             selectPictureManager.onActivityResult(requestCode, resultCode, data);
         } else {
